@@ -1,0 +1,428 @@
+package app.analysis;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.w_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.ads.hw;
+
+import a4.h_2;
+import binding.SubtitleBinding;
+import data.LotteryRepository;
+import app.messages.s0_2;
+import ha.d_2;
+import main.AppState;
+import o4.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Random;
+
+import net.gallatia.lottery539.MyApp;
+import net.gallatia.lottery539.R;
+
+/**
+ * Fragment that draws five random lottery balls with a rolling animation, plus a banner ad and an
+ * optional native ad.
+ */
+public class RandomFragment extends s_2 {
+    public static final int INITIAL_INDEX = 0;
+    public final ArrayList ballViews = new ArrayList();
+    public final ArrayList ballAnimations = new ArrayList();
+    public boolean animating = false;
+    public LayoutInflater layoutInflater;
+    public ViewGroup container;
+    public MyApp app;
+    public SharedPreferences prefs;
+    public RelativeLayout rootLayout;
+    public h_2 adView;
+    public c_2 nativeAd;
+    public w_2 hostActivity;
+    public hw binding;
+    public final HashMap bitmapCache = new HashMap<>();
+    public int ballDrawableRes;
+    public int ballSize;
+    public int fontSize;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        var view = inflater.inflate(R.layout.fragment_random, container, false);
+        var id = R.id.ad_view_container;
+        // Each required view is checked in layout order; id always holds the one being looked up,
+        // so the exception names the first missing view.
+        var adContainer = (FrameLayout) d_2.k(view, R.id.ad_view_container);
+        if (adContainer != null) {
+            id = R.id.btnToggle;
+            var toggle = (ToggleButton) d_2.k(view, R.id.btnToggle);
+            if (toggle != null) {
+                id = R.id.imDrawBall1;
+                var ball1 = (ImageView) d_2.k(view, R.id.imDrawBall1);
+                if (ball1 != null) {
+                    id = R.id.imDrawBall2;
+                    var ball2 = (ImageView) d_2.k(view, R.id.imDrawBall2);
+                    if (ball2 != null) {
+                        id = R.id.imDrawBall3;
+                        var ball3 = (ImageView) d_2.k(view, R.id.imDrawBall3);
+                        if (ball3 != null) {
+                            id = R.id.imDrawBall4;
+                            var ball4 = (ImageView) d_2.k(view, R.id.imDrawBall4);
+                            if (ball4 != null) {
+                                id = R.id.imDrawBall5;
+                                var ball5 = (ImageView) d_2.k(view, R.id.imDrawBall5);
+                                if (ball5 != null) {
+                                    id = R.id.nativeAd_view_container;
+                                    var nativeAdContainer = (FrameLayout) d_2.k(view, R.id.nativeAd_view_container);
+                                    if (nativeAdContainer != null) {
+                                        id = R.id.refreshLayout;
+                                        var refreshLayout = (SwipeRefreshLayout) d_2.k(view, R.id.refreshLayout);
+                                        if (refreshLayout != null) {
+                                            id = R.id.scrollView1;
+                                            var scrollView = (NestedScrollView) d_2.k(view, R.id.scrollView1);
+                                            if (scrollView != null) {
+                                                id = R.id.subtitle_layout;
+                                                View subtitleView = d_2.k(view, R.id.subtitle_layout);
+                                                if (subtitleView != null) {
+                                                    var subtitleText = (TextView) subtitleView;
+                                                    var subtitleBinding = new SubtitleBinding(subtitleText, 17, subtitleText);
+                                                    var textView2 = (TextView) d_2.k(view, R.id.textView2);
+                                                    if (textView2 != null) {
+                                                        var notices = (TextView) d_2.k(view, R.id.tvNotices);
+                                                        if (notices != null) {
+                                                            var root = (RelativeLayout) view;
+                                                            this.binding = new hw(root, adContainer, toggle,
+                                                                    ball1, ball2, ball3, ball4, ball5,
+                                                                    nativeAdContainer, refreshLayout, scrollView,
+                                                                    subtitleBinding, textView2, notices);
+                                                            this.rootLayout = root;
+                                                            this.container = container;
+                                                            this.layoutInflater = inflater;
+                                                            return root;
+                                                        }
+                                                        id = R.id.tvNotices;
+                                                    } else {
+                                                        id = R.id.textView2;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent; the id set just before the failed lookup
+        // picks the message.
+        var resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void B() {
+        if (adView != null) {
+            adView.a();
+            adView = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
+        }
+        if (rootLayout != null) rootLayout = null;
+        U = true;
+    }
+
+    @Override
+    public final void C() {
+        if (adView != null) adView.removeAllViews();
+        // Ad containers are emptied before the binding is dropped, so no ad view stays attached to
+        // a view that is being destroyed.
+        if (binding != null) {
+            ((FrameLayout) binding.b).removeAllViews();
+            ((FrameLayout) binding.h).removeAllViews();
+            this.binding = null;
+        }
+        U = true;
+    }
+
+    @Override
+    public final void y(Context c) {
+        super.y(c);
+        this.hostActivity = k();
+    }
+
+    @Override
+    public final void D() {
+        this.hostActivity = null;
+        U = true;
+    }
+
+    @Override
+    public final void z(Bundle savedInstanceState) {
+        super.z(savedInstanceState);
+        this.app = MyApp.instance;
+        this.prefs = app.preferences;
+    }
+
+    @Override
+    public final void F() {
+        if (adView != null) adView.c();
+        U = true;
+    }
+
+    @Override
+    public final void G() {
+        U = true;
+        var vp = AppState.viewPager;
+        // Swiping in the view pager is turned back on whenever this page resumes.
+        if (vp != null) vp.setUserInputEnabled(true);
+        if (adView != null) adView.d();
+    }
+
+    @Override
+    public final void K(Bundle savedInstanceState) {
+        ViewHelper vh;
+        vh = ViewHelper.getInstance();
+        if (this.binding != null) {
+            // Setup listeners
+            ((SwipeRefreshLayout) binding.i).setOnRefreshListener(new DrawAdCallback(this));
+            ((ToggleButton) binding.o).setChecked(false);
+            ((ToggleButton) binding.o).setOnCheckedChangeListener((cb, isChecked) -> {
+                animateBalls(isChecked, ballAnimations);
+            });
+            // Show Subtitle
+            ((TextView) ((SubtitleBinding) binding.k).titleView).setText(t(R.string.msg_drawTitle));
+            // Set disclaimer text
+            var disclaimer = prefs.getString(t(R.string.randomDisclaimerPref),
+                    t(R.string.msgDrawDisclaimer));
+            ViewHelper.setHtmlText((TextView) binding.m, disclaimer);
+        }
+        // Ball size and font size
+        ballSize = vh.adjustForSize(q().getInteger(R.integer.BallScaleFactor_Draw));
+        // The ball size is first scaled for the screen and then turned into an item width; it is
+        // used for every ball's layout params.
+        ballSize = ViewHelper.computeItemWidth(ballSize, true);
+        this.fontSize = (int) q().getDimension(R.dimen.BallFontSize);
+        // The ball image for group "A" is the base bitmap that every number is painted onto.
+        ballDrawableRes = LotteryRepository.getInstance().getBallResource("A");
+
+        if (binding != null && hostActivity != null) {
+            var prefsId = prefs;
+            var rid = t(R.string.random_id);
+            var appId = t(R.string.AdMob_latest_ID);
+            // The ad unit id comes from preferences, with the built-in id as the default when none
+            // is stored.
+            var unitId = prefsId.getString(rid, appId);
+            // Create a new banner ad view
+            if (adView != null) adView.a();
+            this.adView = new h_2(hostActivity);
+            this.adView.setAdUnitId(unitId);
+            ((FrameLayout) binding.b).post(new androidx.activity.b_2(20, this));
+            // The native ad is only requested when the "draw" preference is true; it is off by
+            // default.
+            if (app.preferences.getBoolean("draw", false)) {
+                prefsId = prefs;
+                rid = t(R.string.nativeRandom_id);
+                appId = t(R.string.AdMob_native_latest_ID);
+                String unitId1 = prefsId.getString(rid, appId);
+                ((FrameLayout) binding.h).post(new s0_2(this, 17, unitId1));
+            }
+        }
+
+        // Runs even with no binding, but resetBalls returns early in that case.
+        resetBalls();
+    }
+
+    public final void animateBalls(boolean show, ArrayList drawables) {
+        final var ad = new AnimationDrawable();
+        if (show) {
+            collectBallAnimations(drawables);
+            for (Object o : drawables) {
+                ((AnimationDrawable) o).start();
+            }
+            animating = true;
+        } else {
+            int n = 0;
+            animating = false;
+            // Stopping the animations and clearing every ball view comes before the final numbers
+            // are set, so no frame of the rolling animation is left behind.
+            for (Object o : drawables) {
+                var a = (AnimationDrawable) o;
+                a.stop();
+            }
+            for (Object o : this.ballViews) {
+                ImageView view = (ImageView) o;
+                view.setImageDrawable(null);
+                view.setImageResource(0);
+                view.setBackground(null);
+            }
+            // 產生亂數
+            final var rnd1 = new Random();
+            final var balls = new ArrayList<Integer>();
+            // Adds each to the list
+            for (int i = 0; i < 5; i++) {
+                Integer parseInt2;
+                do {
+                    parseInt2 = rnd1.nextInt(39) + 1;
+                } while (balls.contains(parseInt2));
+                balls.add(parseInt2);
+            }
+            // sort the numbers by ascending
+            Collections.sort(balls);
+            final var spacing = (int) q().getDimension(R.dimen.BallSpacing);
+            // One LayoutParams object is shared by all five balls; each gets the same size and a
+            // left margin of BallSpacing.
+            final var lp = new TableRow.LayoutParams(ballSize, ballSize);
+            lp.setMargins(spacing, 0, 0, 0);
+            for (Integer ball : balls) {
+                ImageView ball1;
+                // n counts from 0, so the first ball uses the default case, then d, e, f, g.
+                switch (n) {
+                    case 1:
+                        ball1 = (ImageView) binding.d;
+                        break;
+                    case 2:
+                        ball1 = (ImageView) binding.e;
+                        break;
+                    case 3:
+                        ball1 = (ImageView) binding.f;
+                        break;
+                    case 4:
+                        ball1 = (ImageView) binding.g;
+                        break;
+                    default:
+                        ball1 = (ImageView) binding.c;
+                        break;
+                }
+                // Sets the ImageView size with the image size
+                ball1.setAdjustViewBounds(true);
+                ball1.setLayoutParams(lp);
+                var szBall = Integer.toString(ball);
+                // Pads to two digits: for 7, "007".substring(1) gives "07"; for 23,
+                // "0023".substring(2) gives "23".
+                var ball2 = ("00" + ball.toString()).substring(szBall.length());
+                var draw = getBallDrawable(ball2);
+                // Sets the draw image to the ImageView
+                ball1.setImageDrawable(draw);
+                n++;
+            }
+            balls.toString();
+        }
+    }
+
+    public final void collectBallAnimations(ArrayList drawables) {
+        drawables.add(createBallAnimation(R.id.imDrawBall1));
+        drawables.add(createBallAnimation(R.id.imDrawBall2));
+        drawables.add(createBallAnimation(R.id.imDrawBall3));
+        drawables.add(createBallAnimation(R.id.imDrawBall4));
+        drawables.add(createBallAnimation(R.id.imDrawBall5));
+    }
+
+    // 停止動畫並重新產生號碼
+    public final void resetBalls() {
+        if (binding == null) return;
+        if (animating) {
+            ((ToggleButton) binding.o).setChecked(false);
+            animating = false;
+        }
+        var drawables = this.ballAnimations;
+        // New animations are added to the shared list each time; animateBalls(false, …) then stops
+        // all of them, old and new.
+        collectBallAnimations(drawables);
+        animateBalls(false, drawables);
+    }
+
+    public final AnimationDrawable createBallAnimation(int id) {
+        var anim = new AnimationDrawable();
+        // 找出對應的視圖
+        var view = (ImageView) rootLayout.findViewById(id);
+        view.setImageDrawable(null);
+        view.setImageResource(0);
+        // Random number frames for the rolling background
+        for (int n = 0; n < 3; n++) {
+            // nextInt(39) + 1 - 1 gives 0..38, so a frame can show "00", which is never a drawn
+            // number; these frames are only used for the rolling effect.
+            int rand = (new Random()).nextInt(39) + 1 - 1;
+            var ball2 = ("00" + String.valueOf(rand)).substring(Integer.toString(rand).length());
+            anim.addFrame(getBallDrawable(ball2), 100);
+        }
+        view.setBackground(anim);
+        // Each call adds the view again, so ballViews grows by five on every reset or toggle.
+        this.ballViews.add(view);
+        anim = (AnimationDrawable) view.getBackground();
+        // 重複播出
+        anim.setOneShot(false);
+        return anim;
+    }
+
+    /**
+     * 取得球體的Drawable
+     *
+     * @param number 顯示號碼
+     * @return 回傳Bitmap對應的BitmapDrawable
+     */
+    public final BitmapDrawable getBallDrawable(String number) {
+        // Drawables are cached by number text, so each label is rendered only once; the cache is
+        // not emptied when ballDrawableRes or fontSize changes.
+        BitmapDrawable result = (BitmapDrawable) bitmapCache.get(number);
+        if (result == null) {
+            Bitmap bmp = BitmapFactory.decodeResource(q(), ballDrawableRes);
+            // The decoded resource bitmap is immutable; a mutable ARGB_8888 copy is needed before
+            // a Canvas can draw on it.
+            bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            Paint paint = new Paint();
+            Rect textRect = new Rect();
+            paint.setColor(Color.BLACK);
+            paint.setAntiAlias(true);
+            paint.setFakeBoldText(true);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTypeface(Typeface.DEFAULT_BOLD);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setStrokeWidth(50);
+            // A negative BallFontSize dimension makes the text half the bitmap's smaller side; for
+            // example, 120x100 gives 50.
+            paint.setTextSize(fontSize < 0 ? Math.min(bmp.getWidth(), bmp.getHeight()) / 2 : fontSize);
+            Canvas canvas = new Canvas(bmp);
+            canvas.getClipBounds(textRect);
+            int cHeight = textRect.height();
+            int cWidth = textRect.width();
+            // Left alignment replaces the earlier center setting, so x is computed by hand from
+            // the measured text bounds.
+            paint.setTextAlign(Paint.Align.LEFT);
+            paint.getTextBounds(number, 0, number.length(), textRect);
+            // Centering uses the text bounds: subtracting left and bottom corrects for glyph
+            // offsets from the origin and the baseline.
+            float x = cWidth / 2f - textRect.width() / 2f - textRect.left;
+            float y = cHeight / 2f + textRect.height() / 2f - textRect.bottom;
+            canvas.drawText(number, x, y, paint);
+            result = new BitmapDrawable(q(), bmp);
+            bitmapCache.put(number, result);
+        }
+        return result;
+    }
+}

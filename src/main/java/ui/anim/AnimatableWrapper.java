@@ -1,0 +1,54 @@
+package ui.anim;
+
+import android.graphics.drawable.Animatable;
+
+import com.google.android.gms.internal.measurement.n3_2;
+
+import drawable.AnimatedDrawableHolder;
+
+/**
+ * kind picks the call path. 0 uses the Animatable directly, and any other value requires an
+ * AnimatedDrawableHolder.
+ */
+public final class AnimatableWrapper extends n3_2 {
+
+    public final int kind;
+    public final Animatable animatable;
+
+    public AnimatableWrapper(Animatable animatable, int kind) {
+        super(0);
+        this.kind = kind;
+        this.animatable = animatable;
+    }
+
+    @Override
+    public final void G() {
+        // Starts the animation. A non-zero kind casts, so a plain Animatable there throws
+        // ClassCastException.
+        int i = this.kind;
+        Animatable animatable = this.animatable;
+        switch (i) {
+            case 0:
+                animatable.start();
+                break;
+            default:
+                ((AnimatedDrawableHolder) animatable).start();
+                break;
+        }
+    }
+
+    @Override
+    public final void H() {
+        // Stops the animation by the same cast rule as G.
+        int i = this.kind;
+        Animatable animatable = this.animatable;
+        switch (i) {
+            case 0:
+                animatable.stop();
+                break;
+            default:
+                ((AnimatedDrawableHolder) animatable).stop();
+                break;
+        }
+    }
+}
