@@ -33,8 +33,8 @@ public final class AdLoadListener extends AdLoadCallback {
         // When the load fails, the advanced menu item is hidden, because that entry point relies
         // on a loaded ad.
         AppState.adLoaded = false;
-        if (AppState.menu != null) {
-            final MenuItem advUIMenu = AppState.menu.findItem(R.id.action_advanced);
+        if (AppState.optionsMenu != null) {
+            final MenuItem advUIMenu = AppState.optionsMenu.findItem(R.id.action_advanced);
             advUIMenu.setVisible(false);
         }
         final String details = Objects.toString(loadAdError.info);
@@ -44,32 +44,32 @@ public final class AdLoadListener extends AdLoadCallback {
     @Override
     public void onAdLoaded(final Object ad) {
         AppState.adLoaded = true;
-        if (AppState.menu != null) {
+        if (AppState.optionsMenu != null) {
             final MyApp app = MyApp.instance;
-            final SharedPreferences prefs = app.preferences;
+            final SharedPreferences prefs = app.prefs;
             final boolean not4United = prefs.getBoolean("advHistory", false);
             // The advanced item is shown only when "advHistory" is set and the advanced features
             // have not been accepted yet.
             if (not4United) {
                 // The shared PrefsManager is created lazily, the first time it is needed.
                 if (AdController.prefsManager == null) {
-                    AdController.prefsManager = PrefsManager.getInstance();
+                    AdController.prefsManager = AppPreferences.getInstance();
                 }
-                boolean acceptance = PrefsManager.isAdvancedFeaturesAccepted();
+                boolean acceptance = AppPreferences.isAdvancedFeaturesAccepted();
                 if (!acceptance) {
-                    MenuItem advMenu = AppState.menu.findItem(R.id.action_advanced);
+                    MenuItem advMenu = AppState.optionsMenu.findItem(R.id.action_advanced);
                     advMenu.setVisible(true);
                 }
             }
         }
         final MyApp app = MyApp.instance;
-        final SharedPreferences prefs = app.preferences;
+        final SharedPreferences prefs = app.prefs;
         final boolean not4United = prefs.getBoolean("advHistory", false);
-        final PrefsManager pm = PrefsManager.getInstance();
-        final boolean advanced = PrefsManager.isAdvancedFeaturesAccepted();
+        final AppPreferences pm = AppPreferences.getInstance();
+        final boolean advanced = AppPreferences.isAdvancedFeaturesAccepted();
         // The loaded ad is cast to zp, so any other ad type here throws ClassCastException.
         this.owner.adResult = (zp) ad;
-        final AdContentCallback listener = new AdContentCallback(2, this);
+        final DeferredAction listener = new DeferredAction(2, this);
         final zp result = this.owner.adResult;
         // This attaches the content callback to the stored ad result.
         result.c.r = listener;

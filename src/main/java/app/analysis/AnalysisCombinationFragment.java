@@ -34,19 +34,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.HashMap;
 
 import app.messages.MessageHandler;
-import tasks.DeferredAction;
+import app.tasks.DeferredAction;
 
 import ads.AdMobBanner;
-import listener.RefreshListener;
-import res.DrawableLoader;
-import res.ThreadLocalHolder;
-import binding.AnalysisCombinationBinding;
-import layout.SubtitleBinding;
+import listeners.RefreshListener;
+import androidx.core.content.res.ResourcesCompat;
+import databinding.AnalysisCombinationBinding;
+import bindings.SubtitleBinding;
 import data.LotteryRepository;
 import state.AppState;
 import views.ViewFinder;
-import compat.ContextColors;
-import model.CombinationRow;
+import androidx.core.content.ContextCompat;
+import lottery.data.CombinationRow;
 
 import net.gallatia.lottery539.MyApp;
 
@@ -90,7 +89,7 @@ public class AnalysisCombinationFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(net.gallatia.lottery539.R.layout.fragment_analysis_combination, container, false);
         // id reported when a required child view is missing
         int missingId = net.gallatia.lottery539.R.id.ad_view_container;
@@ -129,8 +128,8 @@ public class AnalysisCombinationFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
-        U = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -151,8 +150,8 @@ public class AnalysisCombinationFragment extends Fragment {
 
 
     @Override
-    public final void C() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adView != null) {
             adView.removeAllViews();
         }
@@ -167,22 +166,22 @@ public class AnalysisCombinationFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        U = true;
+    public final void onDetach() {
+        super.onDetach();
         hostActivity = null;
     }
 
     @Override
-    public final void F() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
         if (adView != null) {
             adView.pause();
         }
     }
 
     @Override
-    public final void G() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.resume();
         }
@@ -198,10 +197,10 @@ public class AnalysisCombinationFragment extends Fragment {
 
         // The label takes a quarter of the row width and the combination table the remaining three
         // quarters.
-        tableRow.addView(createLabel(row.label, .25f));
+        tableRow.addView(createLabel(row.freq, .25f));
 
-        String dbStr = row.numbers;
-        String dbNumFlag = row.flags;
+        String dbStr = row.pairs;
+        String dbNumFlag = row.curDraw;
 
         String[] dbArray = dbStr.split("#");
         String[] dbNumFlagArray = dbNumFlag.split("#");
@@ -248,7 +247,7 @@ public class AnalysisCombinationFragment extends Fragment {
                     if (drawable == null) {
                         // The decoded resource is copied as mutable ARGB_8888 because a Canvas can
                         // only draw into a mutable bitmap.
-                        Bitmap mutable = BitmapFactory.decodeResource(q(), ballImageRes).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap mutable = BitmapFactory.decodeResource(getResources(), ballImageRes).copy(Bitmap.Config.ARGB_8888, true);
                         Paint paint = new Paint();
                         paint.setColor(Color.BLACK);
                         paint.setAntiAlias(true);
@@ -271,7 +270,7 @@ public class AnalysisCombinationFragment extends Fragment {
                         float y = height / 2f - (paint.descent() + paint.ascent()) / 2f;
                         canvas.drawText(part, width / 2f, y, paint);
 
-                        drawable = new BitmapDrawable(q(), mutable);
+                        drawable = new BitmapDrawable(getResources(), mutable);
                         bitmapCache.put(part, drawable);
                     }
                     img.setImageDrawable(drawable);
@@ -293,44 +292,42 @@ public class AnalysisCombinationFragment extends Fragment {
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
-        hostActivity = k();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = getActivity();
     }
 
     @Override
-    public final void z(Bundle bundle) {
-        super.z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         app = MyApp.instance;
-        prefs = app.preferences;
+        prefs = app.prefs;
     }
 
     @Override
-    public final void K(Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         if (binding != null) {
             binding.refreshLayout.setOnRefreshListener(new RefreshListener(17, this));
         }
         // Dimensions are read here rather than in createLabel because addCombinationRow and
         // createLabel rely on these fields being set first.
-        rowMargin = (int) q().getDimension(net.gallatia.lottery539.R.dimen.rowMargin);
-        midRowMargin = (int) q().getDimension(net.gallatia.lottery539.R.dimen.midRowMargin);
+        rowMargin = (int) getResources().getDimension(net.gallatia.lottery539.R.dimen.rowMargin);
+        midRowMargin = (int) getResources().getDimension(net.gallatia.lottery539.R.dimen.midRowMargin);
 
-        textColor = ContextColors.getColor(app, net.gallatia.lottery539.R.color.textColor);
-        altRowColor = ContextColors.getColor(app, net.gallatia.lottery539.R.color.altRowColor);
-        analysisGreyColor = ContextColors.getColor(app, net.gallatia.lottery539.R.color.analysisGrey);
+        textColor = ContextCompat.getColor(app, net.gallatia.lottery539.R.color.textColor);
+        altRowColor = ContextCompat.getColor(app, net.gallatia.lottery539.R.color.altRowColor);
+        analysisGreyColor = ContextCompat.getColor(app, net.gallatia.lottery539.R.color.analysisGrey);
 
-        // reading the holder makes sure its static state is initialized
-        ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
-        filledBorder = DrawableLoader.getDrawable(q(), net.gallatia.lottery539.R.drawable.round_border_filled, null);
-        greyBorder = DrawableLoader.getDrawable(q(), net.gallatia.lottery539.R.drawable.grey_border, null);
+        filledBorder = ResourcesCompat.getDrawable(getResources(), net.gallatia.lottery539.R.drawable.round_border_filled, null);
+        greyBorder = ResourcesCompat.getDrawable(getResources(), net.gallatia.lottery539.R.drawable.grey_border, null);
 
-        int scaleFactor = q().getInteger(net.gallatia.lottery539.R.integer.BallScaleFactor_History);
+        int scaleFactor = getResources().getInteger(net.gallatia.lottery539.R.integer.BallScaleFactor_History);
 
         BallScaler scaler = BallScaler.getInstance();
-        ballSize = BallScaler.toPixels(scaler.scale(scaleFactor), true);
+        ballSize = BallScaler.computeItemWidth(scaler.adjustForSize(scaleFactor), true);
 
-        ballFontSize = (int) q().getDimension(net.gallatia.lottery539.R.dimen.BallFontSize);
+        ballFontSize = (int) getResources().getDimension(net.gallatia.lottery539.R.dimen.BallFontSize);
 
         // An existing banner is destroyed before a new one is created so only one ad view is alive
         // per view creation.
@@ -342,7 +339,7 @@ public class AnalysisCombinationFragment extends Fragment {
             adView = new AdMobBanner(hostActivity);
             // The stored ad unit id wins; the resource default is used only when none has been
             // saved.
-            String adUnitId = prefs.getString(t(net.gallatia.lottery539.R.string.analysis_id), t(net.gallatia.lottery539.R.string.AdMob_latest_ID));
+            String adUnitId = prefs.getString(getString(net.gallatia.lottery539.R.string.analysis_id), getString(net.gallatia.lottery539.R.string.AdMob_latest_ID));
             adView.setAdUnitId(adUnitId);
 
             binding.adViewContainer.post(new androidx.activity.b_2(15, this));
@@ -350,7 +347,7 @@ public class AnalysisCombinationFragment extends Fragment {
 
         // The ball image must be resolved before fetchCombinations, since rows built from the
         // result decode this resource.
-        ballImageRes = LotteryRepository.getInstance().getBallDrawable("A");
+        ballImageRes = LotteryRepository.getInstance().getBallResource("A");
 
         fetchCombinations();
     }
@@ -368,10 +365,10 @@ public class AnalysisCombinationFragment extends Fragment {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                     builder.setTitle(net.gallatia.lottery539.R.string.msgError);//顶部标题
-                    builder.setMessage(t(net.gallatia.lottery539.R.string.msgNoInternet));
+                    builder.setMessage(getString(net.gallatia.lottery539.R.string.msgNoInternet));
                     builder.setIcon(net.gallatia.lottery539.R.drawable.ic_error_icon);//左边的图标
                     builder.setCancelable(false);
-                    builder.setNegativeButton("OK", new DialogClickListener(0));
+                    builder.setNegativeButton("OK", new DialogDismissListener(0));
                     builder.create().show();
                 } catch (Exception e) {
                     Log.e("ca.f", "Show Dialog: " + e.getMessage());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ import java.util.List;
 import listeners.RefreshListener;
 import databinding.StatTabBinding;
 import views.ViewFinder;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectedListener;
 
 import net.gallatia.lottery539.R;
@@ -37,7 +37,7 @@ public class AnalysisFragment extends Fragment {
     public static final String[] TAB_KEYS = {"Combinations", "Number", "OddEven"};
     public static final int[] TAB_TITLES = {R.string.analysis_tab1, R.string.analysis_tab2, R.string.analysis_tab3};
 
-    public PrefsManager adFlags;
+    public AppPreferences adFlags;
     public LinearLayout root;
     public StatTabBinding binding;
     public FragmentManager fragmentManager;
@@ -46,7 +46,7 @@ public class AnalysisFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        final BaseBundle args = this.mArguments;
+        final BaseBundle args = getArguments();
         if (args != null) {
             // currentTag picks which child fragment selectCurrentTab reloads. It stays null when
             // no arguments are set.
@@ -57,15 +57,15 @@ public class AnalysisFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adFlags = PrefsManager.getInstance();
+        adFlags = AppPreferences.getInstance();
         adFlags.getClass();
         // This records a refresh time for slot 2, so onResume reloads only after that interval has
         // passed.
-        PrefsManager.saveRefreshTime(2);
+        AppPreferences.saveRefreshTime(2);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_analysis_tab, container, false);
         int id = R.id.analysis_tab;
         final TabLayout analysis_tab = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.analysis_tab);
@@ -85,7 +85,7 @@ public class AnalysisFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
         StatTabBinding statTabBinding = binding;
         if (statTabBinding != null) {
@@ -96,11 +96,11 @@ public class AnalysisFragment extends Fragment {
             viewPager.setAdapter(adapter);
             // Doubles the inner pager's touch slop and guards swipes against the outer pager.
             try {
-                final Field fld1 = ViewPager2.class.getDeclaredField("A");
+                final Field fld1 = ViewPager2.class.getDeclaredField("mRecyclerView");
                 fld1.setAccessible(true);
                 final RecyclerView recyclerView = (RecyclerView) fld1.get(viewPager);
                 if (recyclerView != null) {
-                    final Field fld2 = RecyclerView.class.getDeclaredField("m0");
+                    final Field fld2 = RecyclerView.class.getDeclaredField("mTouchSlop");
                     fld2.setAccessible(true);
                     Object touchSlop = fld2.get(recyclerView);
 
@@ -114,7 +114,7 @@ public class AnalysisFragment extends Fragment {
                     SwipeGuardListener referringView = new SwipeGuardListener(0);
                     // This listener is added straight to the list, so it runs alongside the
                     // recycler's own handling.
-                    recyclerView.mOnItemTouchListeners.add(referringView);
+                    recyclerView.addOnItemTouchListener(referringView);
                 }
             } catch (final Exception exception) {
             }
@@ -133,7 +133,7 @@ public class AnalysisFragment extends Fragment {
             TabLayout tabStrip = currentBinding.tabLayout;
             RefreshListener refreshListener = new RefreshListener(20, this);
             final ViewPager2 pager2 = currentBinding.viewPager;
-            final TabMediator mediator = new TabMediator(tabStrip, pager2, refreshListener);
+            final TabLayoutMediator mediator = new TabLayoutMediator(tabStrip, pager2, refreshListener);
             mediator.attach();
 
             TabLayout tabBar = this.binding.tabLayout;
@@ -152,7 +152,7 @@ public class AnalysisFragment extends Fragment {
         if (root != null) {
             root = null;
         }
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
@@ -161,39 +161,39 @@ public class AnalysisFragment extends Fragment {
         if (fm != null) {
             // Child fragments are removed with a commit that allows state loss, so stale pages do
             // not survive into a recreated view.
-            List<Fragment> fragments = fm.mFragmentStore.getFragments();
+            List<Fragment> fragments = fm.getFragments();
 
             if (!fragments.isEmpty()) {
                 FragmentManager manager = fragmentManager;
                 manager.getClass();
-                BackStackRecord fragTrans = new BackStackRecord(manager);
+                FragmentTransaction fragTrans = manager.beginTransaction();
 
                 for (final Fragment fragment : fragments) {
                     fragment.toString();
                     fragTrans.remove(fragment);
                 }
-                fragTrans.commitInternal(true);
+                fragTrans.commitAllowingStateLoss();
             }
         }
 
         if (binding != null) {
             binding = null;
         }
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
-        PrefsManager pm = this.adFlags;
+        super.onResume();
+        AppPreferences pm = this.adFlags;
         pm.getClass();
         // A reload happens only when the slot-2 interval has elapsed. The time is saved first, so
         // the reload starts a new interval.
-        boolean refresh = PrefsManager.isRefreshDue(2);
+        boolean refresh = AppPreferences.isRefreshDue(2);
         if (refresh) {
-            PrefsManager flags = this.adFlags;
+            AppPreferences flags = this.adFlags;
             flags.getClass();
-            PrefsManager.saveRefreshTime(2);
+            AppPreferences.saveRefreshTime(2);
             selectCurrentTab();
         }
     }

@@ -1,5 +1,7 @@
 package app.analysis;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -34,4 +36,43 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
         this.itemCount = 6;
     }
 
+    /**
+     * Type 0: the analysis pages (Combinations, Number, OddEven); type 1: one stat page per
+     * StatTabFragment.pageSizes entry, passed as "tab"; type 2: the main tabs in
+     * MainActivity.tabTitles order.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        if (type == 0) {
+            switch (position) {
+                case 0:
+                    return new AnalysisCombinationFragment();
+                case 1:
+                    return new NumberAnalysisFragment();
+                default:
+                    return new OddEvenFragment();
+            }
+        }
+        if (type == 1) {
+            Bundle args = new Bundle();
+            args.putString("tab", StatTabFragment.pageSizes[position]);
+            HelpDialogFragment page = new HelpDialogFragment();
+            page.setArguments(args);
+            return page;
+        }
+        switch (position) {
+            case 0:
+                return new LatestFragment();
+            case 1:
+                return new HistoryFragment();
+            case 2:
+                return new AnalysisFragment();
+            case 3:
+                return new StatTabFragment();
+            case 4:
+                return new PurchaseDialogFragment();
+            default:
+                return new RandomFragment();
+        }
+    }
 }

@@ -52,7 +52,7 @@ public final class AppPreferences {
      * changes made here fire that listener.
      */
     public static SharedPreferences getPreferences() {
-        Context context = MyApp.appContext;
+        Context context = MyApp.instance;
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 

@@ -15,7 +15,6 @@ import com.google.android.gms.internal.ads.v40;
 import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
 
-import text.TextUtil;
 
 // 大小工具類別
 public final class BallScaler implements j40 {
@@ -34,7 +33,7 @@ public final class BallScaler implements j40 {
 
     static public BallScaler getInstance() {
         if(defaultInstance == null) {
-            defaultInstance = new BallScaler(null);
+            defaultInstance = new BallScaler(MyApp.instance.getString(R.string.screenLayout));
         }
         return defaultInstance;
     }
@@ -42,7 +41,7 @@ public final class BallScaler implements j40 {
     public int adjustForSize(int original) {
         int newNum = original;
 
-        // A null size, as in getInstance, throws a NullPointerException here. Any other string
+        // A null size throws a NullPointerException here. Any other string
         // leaves the value unchanged; "large" gives 5 to 4 and "small" gives 5 to 6.
         switch(size) {
             case "large":
@@ -80,7 +79,7 @@ public final class BallScaler implements j40 {
 
     static public void setHtmlText(TextView view, String htmlText){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            view.setText(TextUtil.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT));
+            view.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT));
         } else {
             view.setText(Html.fromHtml(htmlText));
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import globals.AppState;
+import state.AppState;
 import network.ConnectivityMonitor;
 
 /**

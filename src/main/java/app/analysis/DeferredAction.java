@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.view.Menu;
 
-import globals.AppState;
+import state.AppState;
 import net.gallatia.lottery539.AppOpenManager;
 import net.gallatia.lottery539.R;
 
@@ -40,7 +40,7 @@ public final class DeferredAction extends com.bumptech.glide.d_2 {
             default:
                 // The advanced menu item is hidden before the next ad loads. The menu may be null
                 // if the options menu has not been created yet.
-                AppState.advancedVisible = false;
+                AppState.adLoaded = false;
                 Menu menu = AppState.optionsMenu;
 
                 if (menu != null) menu.findItem(R.id.action_advanced).setVisible(false);

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.google.android.gms.internal.ads.zp;
 
-import app.compat.ContextColors;
-import app.listeners.RefreshListener;
+import androidx.core.app.ActivityCompat;
+import listeners.RefreshListener;
 import app.rewards.RewardManager;
 
 import net.gallatia.lottery539.MainActivity;
@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
-                    ContextColors.requestPermissions(fragment.activity, permissions, 0);
+                    ActivityCompat.requestPermissions(fragment.activity, permissions, 0);
                 } else {
                     final int key = LatestFragment.DEFAULT_KEY;
                 }
@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // loaded.
                 MainActivity activity = (MainActivity) payload;
                 RewardManager rewardManager = activity.rewardManager;
-                zp adObj = (zp) rewardManager.rewardedAd;
+                zp adObj = (zp) activity.rewardManager.adResult;
                 if (adObj != null) {
                     adObj.b(activity, new RefreshListener(24, rewardManager));
                 }

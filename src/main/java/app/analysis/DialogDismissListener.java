@@ -43,11 +43,11 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 6: // PurchaseDialogFragment
-                int purchaseState = PurchaseDialogFragment.dialogState;
+                int purchaseState = PurchaseDialogFragment.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
             case 7: // HelpDialogFragment
-                int helpState = HelpDialogFragment.dialogState;
+                int helpState = HelpDialogFragment.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
             // Unknown ids fall here, and this path does not dismiss the dialog.

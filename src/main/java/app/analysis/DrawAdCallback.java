@@ -25,7 +25,7 @@ import app.messages.MediaHierarchyListener;
 import net.gallatia.lottery539.R;
 
 // Shows the loaded native ad and handles swipe-to-refresh
-public final class DrawAdCallback implements v1.j_2, o4.b_2 {
+public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListener, o4.b_2 {
     public final RandomFragment fragment;
 
     public DrawAdCallback(final RandomFragment fragment) {
@@ -42,7 +42,7 @@ public final class DrawAdCallback implements v1.j_2, o4.b_2 {
         var builder = (NativeAdView) fragment.layoutInflater.inflate(R.layout.ads_native_random_layout, fragment.container, false);
         // The ad is stored before this check, so if the view is gone or the fragment is being torn
         // down the ad is still kept and released later in B().
-        if (fragment.binding == null || fragment.C || fragment.Q) return;
+        if (fragment.binding == null || fragment.isRemoving() || fragment.isDetached()) return;
         final var adContent = fragment.nativeAd;
         final var mediaView = (MediaView) builder.findViewById(R.id.ad_media);
         mediaView.setOnHierarchyChangeListener(new MediaHierarchyListener(1, fragment));
@@ -143,7 +143,7 @@ public final class DrawAdCallback implements v1.j_2, o4.b_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         int index = RandomFragment.INITIAL_INDEX;
         var fragment = this.fragment;
         fragment.resetBalls();

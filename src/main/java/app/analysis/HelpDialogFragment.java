@@ -75,7 +75,7 @@ public class HelpDialogFragment extends Fragment {
     public int blueColor;
 
     public Drawable background;
-    public ViewHelper ballScaler;
+    public BallScaler ballScaler;
     public int ballSize;
     public int fontSize;
 
@@ -95,7 +95,7 @@ public class HelpDialogFragment extends Fragment {
     public boolean imageLoaded = false;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 			View view = inflater.inflate(R.layout.fragment_stat, container, false);
 			RelativeLayout statLayout = (RelativeLayout) view;
@@ -155,7 +155,7 @@ public class HelpDialogFragment extends Fragment {
 	}
 		
 	@Override
-    public final void K(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 		// On API 30 and later, the width is taken from the window bounds minus system bar insets,
 		// regardless of bar visibility. Example: bounds 2400 with right inset 132 gives 2268.
@@ -181,7 +181,7 @@ public class HelpDialogFragment extends Fragment {
 
 			((CustomScrollView) binding.chartScrollView).setTouchImageView((TouchImageView) binding.chartImage);
 
-			((CustomScrollView) binding.chartScrollView).viewPager = AppState.secondaryViewPager;
+			((CustomScrollView) binding.chartScrollView).viewPager = AppState.statPager;
 			((CustomScrollView) binding.chartScrollView).secondaryViewPager = AppState.viewPager;
 
 			((ImageButton) binding.zoomInButton).setOnClickListener(new ZoomClickListener(this,0));
@@ -199,12 +199,12 @@ public class HelpDialogFragment extends Fragment {
 
         // Calculate ball size scaling
         int BallScaleFactor = getResources().getInteger(R.integer.BallScaleFactor_Stat);
-		ballScaler = ViewHelper.getInstance();
+		ballScaler = BallScaler.getInstance();
         ballSize = ballScaler.computeItemWidth(ballScaler.adjustForSize(BallScaleFactor),false);
 
 		fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
 
-        analysisType = LotteryRepository.getInstance().queryType("A");
+        analysisType = LotteryRepository.getInstance().getBallResource("A");
 
 		if(binding != null && activity != null) {
 
@@ -228,7 +228,7 @@ public class HelpDialogFragment extends Fragment {
 		// including the image request.
 		if(loadThread != null && loadThread.isAlive()) return;
 
-		if(AppState.connected) {
+		if(AppState.networkAvailable) {
 
 			String url = "https://apps.lottery539.example/android/539/xml/hotcool_" + tabId + ".xml";
 			String[] CurrentLocale = new String[]{"en","tw","cn"};
@@ -257,7 +257,7 @@ public class HelpDialogFragment extends Fragment {
 					.error(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_error_icon, null))
 					.listener(new ChartRequestListener(this))
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.q()
+					.fitCenter()
 					.override(screenWidth,screenWidth)
 					.into((TouchImageView) binding.chartImage);
 

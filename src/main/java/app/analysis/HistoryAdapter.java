@@ -26,8 +26,8 @@ import java.util.Locale;
 import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
 
-import styles.FontStyles;
-import model.HistoryItem;
+import fonts.FontStyles;
+import lottery.data.HistoryItem;
 
 // 歷史記錄ListView的調整器類別
 public final class HistoryAdapter extends ArrayAdapter {
@@ -49,8 +49,8 @@ public final class HistoryAdapter extends ArrayAdapter {
         this.formatDates = formatDates;
 
         // 把目前設定的字型大小樣式套用到 Resources.Theme 上
-        PrefsManager.getInstance();
-        int fontStyle = FontStyles.styleFor(PrefsManager.getFontSize());
+        AppPreferences.getInstance();
+        int fontStyle = FontStyles.getThemeStyle(AppPreferences.loadFontStyle());
         Resources.Theme theme1 = context.getTheme();
         theme1.applyStyle(fontStyle, true);
         dateFormat = app.getString(R.string.tvWeekDateFormat);
@@ -179,18 +179,18 @@ public final class HistoryAdapter extends ArrayAdapter {
                     strDate = displayStr;
             }
 
-            String strPeriod = history.period;
+            String strPeriod = history.drawNo;
 
             // The period goes on the first line and the date on the second.
             strDate = strPeriod + "\n" + strDate;
 
             holder.dateView.setText(strDate);
-            drawBallImage(holder.ball1, history.number1);
+            drawBallImage(holder.ball1, history.no1);
 
-            drawBallImage(holder.ball2, history.number2);
-            drawBallImage(holder.ball3, history.number3);
-            drawBallImage(holder.ball4, history.number4);
-            drawBallImage(holder.ball5, history.number5);
+            drawBallImage(holder.ball2, history.no2);
+            drawBallImage(holder.ball3, history.no3);
+            drawBallImage(holder.ball4, history.no4);
+            drawBallImage(holder.ball5, history.no5);
 
         }
         return v;

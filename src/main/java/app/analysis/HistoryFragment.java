@@ -22,16 +22,14 @@ import androidx.appcompat.widget.k2_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AdMobBanner;
-import app.data.LotteryRepository;
+import data.LotteryRepository;
 import app.databinding.ViewBindingHolder;
-import app.layout.ViewFinder;
-import app.listeners.RefreshListener;
-import app.messages.HostActivity;
+import views.ViewFinder;
+import listeners.RefreshListener;
 import app.messages.MessageHandler;
-import app.messages.Strings;
-import app.state.AppState;
+import state.AppState;
 import app.tasks.DeferredAction;
-import app.views.SubtitleBinding;
+import bindings.SubtitleBinding;
 
 import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
@@ -40,7 +38,7 @@ import net.gallatia.lottery539.R;
  * Fragment showing past draw results, with a draw-order or sequence-order toggle, a banner ad and
  * the advanced-history mode.
  */
-public class HistoryFragment extends androidx.fragment.app.s_2 {
+public class HistoryFragment extends androidx.fragment.app.Fragment {
 
     public final String tag = HistoryFragment.class.getName();
     public Thread loadThread;
@@ -48,7 +46,7 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
     public ViewBindingHolder binding;
     public RelativeLayout rootLayout;
     public MyApp app;
-    public androidx.fragment.app.w_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
     public AdMobBanner adView;
     public int ballFontSize;
@@ -75,7 +73,7 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required child is checked in turn, and missingId tracks the one being looked up, so
         // a missing view names itself in the exception.
         View view = inflater.inflate(R.layout.fragment_history, container, false);
@@ -110,14 +108,11 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
                                             progressBar, refreshLayout, drawOrderSpinner, subtitle, drawOrderTable, 10);
                                     rootLayout = (RelativeLayout) binding.root;
                                     // enable the options menu
-                                    if (!S) {
+                                    if (!hasOptionsMenu()) {
                                         // Setting the flag first stops the menu from being
                                         // invalidated twice; the menu is only rebuilt while the
                                         // fragment is added and not hidden.
-                                        S = true;
-                                        if (v() && !P) {
-                                            ((HostActivity) J.U).getDelegate().invalidateOptionsMenu();
-                                        }
+                                        setHasOptionsMenu(true);
                                     }
                                     return rootLayout;
                                 }
@@ -133,7 +128,7 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         // Dispose ads, release references
         if (adView != null) {
             adView.destroy();
@@ -153,34 +148,34 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
         if (rootLayout != null) {
             rootLayout = null;
         }
-        U = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         if (adView != null) {
             adView.removeAllViews();
         }
-        U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void D() {
+    public final void onDetach() {
         activity = null;
-        U = true;
+        super.onDetach();
     }
 
     @Override
-    public final void F() {
+    public final void onPause() {
         if (adView != null) {
             adView.pause();
         }
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         // This is read again on every resume, because the setting may have changed while the
         // fragment was paused.
         advancedHistory = prefs.getBoolean("advHistory", false);
@@ -218,13 +213,13 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (binding != null) {
             ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new RefreshListener(21, this));
-            accentColor = LotteryRepository.getInstance().getColor("A");
+            accentColor = LotteryRepository.getInstance().getBallResource("A");
             String[] drawOptions = new String[2];
-            drawOptions[0] = t(R.string.lblSequenceOrder);
-            drawOptions[1] = t(R.string.lblDrawOrder);
+            drawOptions[0] = getString(R.string.lblSequenceOrder);
+            drawOptions[1] = getString(R.string.lblDrawOrder);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_item, drawOptions);
             adapter.setDropDownViewResource(R.layout.spinner_item);
             ((Spinner) binding.drawOrderSpinner).setAdapter(adapter);
@@ -239,10 +234,10 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
             ((Spinner) binding.drawOrderSpinner).setOnItemSelectedListener(new k2_2(3, this));
         }
 
-        ballFontSize = (int) q().getDimension(R.dimen.BallFontSize);
-        int historyScaleFactor = q().getInteger(R.integer.BallScaleFactor_History);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        int historyScaleFactor = getResources().getInteger(R.integer.BallScaleFactor_History);
         // Ball size is scaled by the history scale factor and then turned into an item width.
-        ballBitmap = ViewHelper.computeItemWidth(ViewHelper.getInstance().adjustForSize(historyScaleFactor), true);
+        ballBitmap = BallScaler.computeItemWidth(BallScaler.getInstance().adjustForSize(historyScaleFactor), true);
 
         if (binding != null && activity != null) {
             // Any earlier banner is destroyed before a new one replaces it, so two are never live
@@ -255,7 +250,7 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
 
             // A stored per-screen ad unit ID is used if present; otherwise the default ID resource
             // is used.
-            String historyAdId = prefs.getString(t(R.string.history_id), t(R.string.AdMob_latest_ID));
+            String historyAdId = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
             adView.setAdUnitId(historyAdId);
 
             ((FrameLayout) binding.adViewContainer).post(new androidx.activity.b_2(18, this));
@@ -273,9 +268,9 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
         // The bonus amount goes into the file name only in advanced mode; otherwise "100" is used,
         // for example history100.xml.
         String sAmount = advancedHidden ? bonusAmount : "100";
-        String sPath = Strings.concat(path, sAmount, ".xml");
+        String sPath = path + sAmount + ".xml";
 
-        if (AppState.isOnline) {
+        if (AppState.networkAvailable) {
             if (binding != null)
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
             loadThread = new Thread(new DeferredAction(this, 18, sPath));
@@ -286,7 +281,7 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.msgError);
-                builder.setMessage(t(R.string.msgNoInternet));
+                builder.setMessage(getString(R.string.msgNoInternet));
                 builder.setIcon(R.drawable.ic_error_icon);
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", new DialogDismissListener(3));
@@ -299,14 +294,14 @@ public class HistoryFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
-        activity = k();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         app = MyApp.instance;
         prefs = app.prefs;
         adManager = AppPreferences.getInstance();

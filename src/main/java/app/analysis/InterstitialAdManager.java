@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import ads.AdLoadRequest;
 import interstitial.InterstitialAd;
+import interstitial.InterstitialAdHandle;
 import requests.RequestBuilder;
 
 import net.gallatia.lottery539.MyApp;
@@ -22,7 +23,7 @@ public final class InterstitialAdManager {
     public static MyApp appInstance = null;
     public int interval;
     public int maxLoads;
-    public static InterstitialAd interstitialAd;
+    public static InterstitialAdHandle interstitialAd;
 
     public InterstitialAdManager(MyApp app, int maxCount, int intervalCount) {
         interval = intervalCount;

@@ -2,13 +2,15 @@ package app.analysis;
 
 import android.app.Activity;
 
-import globals.AppState;
+import state.AppState;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * On each tab selection this may load an ad, advance the selection counter or show the
  * interstitial, then records the tag of the selected tab.
  */
-public final class InterstitialTabListener implements n6.c_2 {
+public final class InterstitialTabListener implements TabLayout.OnTabSelectedListener {
     public final InterstitialAdManager counter;
     public final Activity activity;
 
@@ -18,7 +20,7 @@ public final class InterstitialTabListener implements n6.c_2 {
     }
 
     @Override
-    public final void b(n6.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Load the next interstitial.
         if (!counter.isLoading) {
             counter.loadAd(InterstitialAdManager.appInstance);
@@ -44,12 +46,12 @@ public final class InterstitialTabListener implements n6.c_2 {
         }
 
         TabTracker.getInstance();
-        AppState.currentTag = (String) tab.a; // The current tag
+        AppState.currentTag = (String) tab.getTag(); // The current tag
     }
 
     @Override
-    public final void a() {}
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void c() {}
+    public final void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -38,14 +38,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ads.AdBannerHandle;
 import app.ads.AdMobBanner;
 import app.binding.LatestBinding;
-import app.compat.ContextColors;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import app.messages.MessageHandler;
 import app.messages.NativeAdLoadTask;
-import app.nativeads.NativeAdHandle;
-import app.state.AppState;
+import app.nativead.NativeAdHandle;
+import state.AppState;
 import app.tasks.DeferredAction;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public class LatestFragment extends Fragment {
     public SharedPreferences prefs;
     public AppPreferences sm;
     public ViewGroup container;
-    public ViewHelper th;
+    public BallScaler th;
     public FragmentActivity activity;
     public int textColor;
     public int altRowColor;
@@ -78,27 +78,27 @@ public class LatestFragment extends Fragment {
     public final MessageHandler mainHandler = new MessageHandler(this, Looper.getMainLooper(), 7);
 
     @Override // androidx.fragment.app.Fragment
-    public final void y(Context context) {
-        super.y(context);
-        this.activity = k();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = getActivity();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void z(Bundle state) {
-        super.z(state);
+    public final void onCreate(Bundle state) {
+        super.onCreate(state);
         MyApp app = MyApp.instance;
         this.app = app;
         SharedPreferences sharedPreferences = app.prefs;
         this.prefs = sharedPreferences;
         this.sm = AppPreferences.getInstance();
         this.sm.getClass();
-        // Saves a refresh time under key 0 as the fragment is created; G() later compares against
-        // this to decide whether a refetch is due, and the first load happens in K().
+        // Saves a refresh time under key 0 as the fragment is created; onResume() later compares against
+        // this to decide whether a refetch is due, and the first load happens in onViewCreated().
         AppPreferences.saveRefreshTime(0);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
         int id = R.id.ad_view_container;
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view, R.id.ad_view_container);
@@ -184,14 +184,14 @@ public class LatestFragment extends Fragment {
                                                                                                         if (this.activity != null) {
                                                                                                             AdMobBanner adMobBanner = new AdMobBanner(this.activity);
                                                                                                             this.adBanner = adMobBanner;
-                                                                                                            String adId = this.prefs.getString(t(R.string.latest_id), t(R.string.AdMob_latest_ID));
+                                                                                                            String adId = this.prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
                                                                                                             adMobBanner.setAdUnitId(adId);
                                                                                                             this.binding.adViewContainer.post(new b_2(19, this));
                                                                                                             // The native ad loads only when the "latest"
                                                                                                             // preference is true; otherwise nativeAdHandle stays
-                                                                                                            // null and B() skips it.
+                                                                                                            // null and onDestroy() skips it.
                                                                                                             if (this.app.prefs.getBoolean("latest", false)) {
-                                                                                                                String nativeAdId = this.prefs.getString(t(R.string.nativeLatest_id), t(R.string.AdMob_native_latest_ID));
+                                                                                                                String nativeAdId = this.prefs.getString(getString(R.string.nativeLatest_id), getString(R.string.AdMob_native_latest_ID));
                                                                                                                 this.binding.nativeAdViewContainer.post(new NativeAdLoadTask(this, 16, nativeAdId));
                                                                                                             }
                                                                                                         }
@@ -227,25 +227,25 @@ public class LatestFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void K(Bundle savedInstanceState) {
-        this.th = ViewHelper.getInstance();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.th = BallScaler.getInstance();
         LatestBinding latestBinding = this.binding;
         if (latestBinding != null) {
             NativeAdListener listener = new NativeAdListener(this);
             latestBinding.refreshLayout.setOnRefreshListener(listener);
             updateDisclaimer();
         }
-        this.textColor = ContextColors.getColor(this.app, R.color.textColor);
-        this.altRowColor = ContextColors.getColor(this.app, R.color.altRowColor);
-        this.rowMargin = (int) q().getDimension(R.dimen.midRowMargin);
-        this.notificationPerm = String.format(t(R.string.notification_permission_prompt), t(R.string.app_name));
+        this.textColor = ContextCompat.getColor(this.app, R.color.textColor);
+        this.altRowColor = ContextCompat.getColor(this.app, R.color.altRowColor);
+        this.rowMargin = (int) getResources().getDimension(R.dimen.midRowMargin);
+        this.notificationPerm = String.format(getString(R.string.notification_permission_prompt), getString(R.string.app_name));
         // The configured scale is adjusted for the device before being turned into a width in
         // pixels, and that width is used as both the width and height of each ball view.
-        int rawPref = q().getInteger(R.integer.BallScaleFactor_Latest);
+        int rawPref = getResources().getInteger(R.integer.BallScaleFactor_Latest);
         int size = this.th.adjustForSize(rawPref);
         this.th.getClass();
-        this.ballSize = ViewHelper.computeItemWidth(size, true);
-        this.fontSize = (int) q().getDimension(R.dimen.BallFontSize);
+        this.ballSize = BallScaler.computeItemWidth(size, true);
+        this.fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         fetchLatestResults();
         boolean enabled = true;
         // areNotificationsEnabled exists only from API 24; on older devices notifications are
@@ -255,37 +255,37 @@ public class LatestFragment extends Fragment {
             enabled = manager != null && manager.areNotificationsEnabled();
         }
         // Explain first when a rationale should be shown, otherwise request the permission directly
-        if (!enabled && Build.VERSION.SDK_INT >= 33 && !(!ViewFinder.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS")) && Build.VERSION.SDK_INT >= 23 && PermissionCompat.shouldShowRationale(this.activity, "android.permission.POST_NOTIFICATIONS")) {
+        if (!enabled && Build.VERSION.SDK_INT >= 33 && ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.POST_NOTIFICATIONS")) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle(R.string.notification_prompt_title);
                 builder.setMessage(this.notificationPerm);
                 builder.setIcon(R.drawable.ic_notification);
                 builder.setCancelable(true);
-                builder.setNegativeButton(t(R.string.prompt_no), new DialogDismissListener(5));
-                builder.setPositiveButton(t(R.string.prompt_yes), new DialogClickListener(0, this));
+                builder.setNegativeButton(getString(R.string.prompt_no), new DialogDismissListener(5));
+                builder.setPositiveButton(getString(R.string.prompt_yes), new DialogClickListener(0, this));
                 builder.create().show();
             } catch (Exception ex) {
                 ex.getMessage();
             }
         } else if (!enabled && Build.VERSION.SDK_INT >= 33) {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-            ContextColors.requestPermissions(this.activity, permissions, 0);
+            ActivityCompat.requestPermissions(this.activity, permissions, 0);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void F() {
+    public final void onPause() {
         AdBannerHandle adBannerHandle = this.adBanner;
         if (adBannerHandle != null) {
             adBannerHandle.pause();
         }
-        this.U = true;
+        super.onPause();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void G() {
-        this.U = true;
+    public final void onResume() {
+        super.onResume();
         ViewPager2 viewPager2 = AppState.viewPager;
         if (viewPager2 != null) {
             viewPager2.setUserInputEnabled(true);
@@ -313,7 +313,7 @@ public class LatestFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void B() {
+    public final void onDestroy() {
         Thread thread = this.dataThread;
         // Removing pending callbacks and interrupting the thread keeps a late fetch result from
         // reaching views that are about to be released.
@@ -336,13 +336,13 @@ public class LatestFragment extends Fragment {
         if (this.rootLayout != null) {
             this.rootLayout = null;
         }
-        this.U = true;
+        super.onDestroy();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void C() {
+    public final void onDestroyView() {
         // The banner is emptied and the binding dropped here, so code that reads binding after
-        // this point must handle null, as K() and fetchLatestResults() do.
+        // this point must handle null, as onViewCreated() and fetchLatestResults() do.
         ViewGroup viewGroup = this.adBanner;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
@@ -360,13 +360,13 @@ public class LatestFragment extends Fragment {
         if (hashMap2 != null) {
             this.lightBallMap = null;
         }
-        this.U = true;
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void D() {
+    public final void onDetach() {
         this.activity = null;
-        this.U = true;
+        super.onDetach();
     }
 
     /**
@@ -376,10 +376,10 @@ public class LatestFragment extends Fragment {
     public final TextView createCell(float weight, int color, String text) {
         TextView cell = (TextView) this.inflater.inflate(R.layout.label_medium, this.container, false);
         if (this.th == null) {
-            this.th = ViewHelper.getInstance();
+            this.th = BallScaler.getInstance();
         }
         this.th.getClass();
-        ViewHelper.setHtmlText(cell, text);
+        BallScaler.setHtmlText(cell, text);
         cell.setGravity(17);
         cell.setTextColor(color);
         TableRow.LayoutParams params = new TableRow.LayoutParams(0, -2, weight);
@@ -398,7 +398,7 @@ public class LatestFragment extends Fragment {
             ballDrawable = this.darkBallMap.get(ball);
             if (ballDrawable == null) {
                 // Rendering happens only on a cache miss, so each number and style pair is decoded
-                // and drawn once for the life of the view; the maps are set to null in C(), so
+                // and drawn once for the life of the view; the maps are set to null in onDestroyView(), so
                 // this must not run after that.
                 ballDrawable = renderBallDrawable(ball, number);
                 this.darkBallMap.put(ball, ballDrawable);
@@ -422,7 +422,7 @@ public class LatestFragment extends Fragment {
     }
 
     public final BitmapDrawable renderBallDrawable(String ball, int number) {
-        Resources res = q();
+        Resources res = getResources();
         // The decoded resource is copied as a mutable ARGB_8888 bitmap because Canvas can only
         // draw onto a mutable bitmap; drawing the number onto the shared decoded image directly
         // would fail.
@@ -457,7 +457,7 @@ public class LatestFragment extends Fragment {
         // 100, a text height of 40 and a bottom of 2, the baseline lands at 50 + 20 - 2 = 68.
         float startY = (height1 / 2.0f) + (textBounds.height() / 2.0f) - textBounds.bottom;
         newCanvas.drawText(ball, startX - textBounds.left, startY, textPaint);
-        return new BitmapDrawable(q(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     public final void fetchLatestResults() {
@@ -482,7 +482,7 @@ public class LatestFragment extends Fragment {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle(R.string.msgError);
-                builder.setMessage(t(R.string.msgNoInternet));
+                builder.setMessage(getString(R.string.msgNoInternet));
                 builder.setIcon(R.drawable.ic_error_icon);
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", new DialogDismissListener(4));
@@ -516,14 +516,14 @@ public class LatestFragment extends Fragment {
     }
 
     public final void updateDisclaimer() {
-        // The stored format string needs a placeholder that accepts getDisclaimerArg(); a stored
+        // The stored format string needs a placeholder that accepts getAgentString(); a stored
         // value with a mismatched specifier makes String.format throw. This method also needs
         // binding to be non-null.
-        String disclaimerFormat = this.prefs.getString(t(R.string.disclaimerPref), t(R.string.msgDisclaimer));
-        ViewHelper viewHelper = this.th;
+        String disclaimerFormat = this.prefs.getString(getString(R.string.disclaimerPref), getString(R.string.msgDisclaimer));
+        BallScaler viewHelper = this.th;
         TextView tvDisclaimer = this.binding.tvNotices;
-        String defaultMessage = String.format(disclaimerFormat, this.app.getDisclaimerArg());
+        String defaultMessage = String.format(disclaimerFormat, this.app.getAgentString());
         viewHelper.getClass();
-        ViewHelper.setHtmlText(tvDisclaimer, defaultMessage);
+        BallScaler.setHtmlText(tvDisclaimer, defaultMessage);
     }
 }

@@ -3,16 +3,20 @@ package app.analysis;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import globals.AppState;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import state.AppState;
 import net.gallatia.lottery539.MainActivity;
 
 /**
  * Handles both the settings activity result and the per-tab setup for the tab pager, all on behalf
  * of the given MainActivity.
  */
-public final class MainActivityCallbacks implements n6.j_2, androidx.activity.result.c_2 {
+public final class MainActivityCallbacks implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity activity) {
@@ -20,12 +24,12 @@ public final class MainActivityCallbacks implements n6.j_2, androidx.activity.re
     }
 
     @Override
-    public void a(Object obj) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         int[] titles = MainActivity.tabTitles;
         MainActivity mainActivity = this.activity;
-        int i = result.r;
-        Intent intent = result.s;
+        int i = result.getResultCode();
+        Intent intent = result.getData();
         // Only an OK result (-1) that carries PrefChanged=true restarts the app; a cancelled
         // result or one without the extra leaves the current activity running.
         if (i == -1 && intent != null && intent.getBooleanExtra("PrefChanged", false)) {
@@ -40,29 +44,21 @@ public final class MainActivityCallbacks implements n6.j_2, androidx.activity.re
     }
 
     @Override
-    public void d(n6.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // position indexes tabTitles, tabIcons and AppState.tabTags in parallel, so the three
         // arrays must stay the same length and order.
         int[] titles = MainActivity.tabTitles;
-        tab.a(activity.getResources().getString(MainActivity.tabTitles[position]));
+        tab.setText(activity.getResources().getString(MainActivity.tabTitles[position]));
 
         int iconResId = MainActivity.tabIcons[position];
-        View tabParent = tab.g;
+        View tabParent = tab.parent;
         // The icon needs the tab's parent context, so a tab not yet attached to a TabLayout is
         // rejected.
         if (tabParent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.b = com.bumptech.glide.d_2.i(tabParent.getContext(), iconResId);
-        TabLayout tabLayout = tab.g;
-        if (tabLayout.Q == 1 || tabLayout.T == 2) {
-            tabLayout.j(true);
-        }
-        n6.h_2 tabView = tab.h;
-        if (tabView != null) {
-            tabView.e();
-        }
+        tab.setIcon(iconResId);
         // The tag set here is read back as AppState.currentTag when the tab is selected.
-        tab.a = AppState.tabTags[position];
+        tab.setTag(AppState.tabTags[position]);
     }
 }

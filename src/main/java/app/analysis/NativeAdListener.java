@@ -14,14 +14,14 @@ import java.util.Objects;
 
 import app.nativead.NativeAdHandle;
 import app.nativead.NativeAdLoadedListener;
-import app.refresh.RefreshCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.gallatia.lottery539.R;
 
 /**
  * Fills the native ad slot on LatestFragment and ends the pull-to-refresh gesture there.
  */
-public final class NativeAdListener implements RefreshCallback, NativeAdLoadedListener {
+public final class NativeAdListener implements SwipeRefreshLayout.OnRefreshListener, NativeAdLoadedListener {
     public final LatestFragment owner;
 
     public NativeAdListener(LatestFragment fragment) {
@@ -41,8 +41,8 @@ public final class NativeAdListener implements RefreshCallback, NativeAdLoadedLi
         owner.nativeAdHandle = nativeAd;
         NativeAdView adView = (NativeAdView) owner.inflater.inflate(R.layout.ads_native_latest_layout, owner.container, false);
 
-        // Stops here if the view is destroyed or the fragment has flags C or Q set.
-        if (owner.binding == null || owner.C || owner.Q)
+        // Stops here if the view is destroyed or the fragment is being removed or is detached.
+        if (owner.binding == null || owner.isRemoving() || owner.isDetached())
             return;
 
         NativeAdHandle ad = owner.nativeAdHandle;
@@ -153,7 +153,7 @@ public final class NativeAdListener implements RefreshCallback, NativeAdLoadedLi
     }
 
     @Override
-    public final void onRefreshComplete() {
+    public final void onRefresh() {
         final int key = LatestFragment.DEFAULT_KEY;
         owner.fetchLatestResults();
         // Ends the refresh spinner right after the fetch starts, not when it finishes.

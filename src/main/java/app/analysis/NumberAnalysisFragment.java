@@ -34,15 +34,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.AdMobBanner;
 import bindings.LayoutBinding;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import data.LotteryRepository;
-import labels.LabelBinding;
+import bindings.SubtitleBinding;
 import app.messages.MessageHandler;
-import resources.ResourceCache;
-import resources.ResourcesCompat;
-import sizes.SizeNames;
+import androidx.core.content.res.ResourcesCompat;
+import fonts.FontStyles;
 import state.AppState;
-import tasks.XmlFetchTask;
+import app.tasks.DeferredAction;
 import views.ViewFinder;
 
 import java.util.HashMap;
@@ -99,7 +98,7 @@ public class NumberAnalysisFragment extends Fragment {
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 4);
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_analysis_number, container, false);
 
         // Required child views are looked up in turn; the first missing one is reported by its id.
@@ -126,7 +125,7 @@ public class NumberAnalysisFragment extends Fragment {
                                 View subtitleView = ViewFinder.findChild(view, R.id.subtitle_layout);
                                 if (subtitleView != null) {
                                     TextView subtitleText = (TextView) subtitleView;
-                                    LabelBinding subtitle = new LabelBinding(subtitleText, 17, subtitleText);
+                                    SubtitleBinding subtitle = new SubtitleBinding(subtitleText, 17, subtitleText);
                                     binding = new LayoutBinding((RelativeLayout) view, adContainer, progressBar,
                                             range1, range2, range3, refreshLayout, subtitle, 9);
                                     RelativeLayout rootLayout;
@@ -158,40 +157,39 @@ public class NumberAnalysisFragment extends Fragment {
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
             if (binding != null) {
                 ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(() -> fetchData());
 
-                TextView title = (TextView) ((LabelBinding) binding.subtitle).titleView;
+                TextView title = (TextView) ((SubtitleBinding) binding.subtitle).titleView;
                 title.setText(getString(R.string.NumberAnalysisTitle));
             }
 
         // Both the "xLarge" and "Large" font styles mark the screen as large; any other name
         // leaves the flag false.
-        if (SizeNames.nameOf(AppPreferences.getInstance().loadFontStyle()).equals("xLarge")) {
+        if (FontStyles.nameOf(AppPreferences.getInstance().loadFontStyle()).equals("xLarge")) {
             isLargeScreen = true;
-        } else if (SizeNames.nameOf(AppPreferences.getInstance().loadFontStyle()).equals("Large")) {
+        } else if (FontStyles.nameOf(AppPreferences.getInstance().loadFontStyle()).equals("Large")) {
             isLargeScreen = true;
         }
 
-        textColor = ContextColors.getColor(app, R.color.textColor);
-        redColor = ContextColors.getColor(app, R.color.redTextColor);
-        blueColor = ContextColors.getColor(app, R.color.blueTextColor);
+        textColor = ContextCompat.getColor(app, R.color.textColor);
+        redColor = ContextCompat.getColor(app, R.color.redTextColor);
+        blueColor = ContextCompat.getColor(app, R.color.blueTextColor);
 
         textSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
         allMargin = (int) getResources().getDimension(R.dimen.AllMargin);
 
         Resources resources = getResources();
-        ThreadLocal cache = ResourceCache.threadLocal;
         int drawableId = R.drawable.round_border_filled;
         ballBackground = ResourcesCompat.getDrawable(resources, drawableId, null);
 
         LotteryRepository repository = LotteryRepository.getInstance();
-        indexA = repository.ballDrawableId("A");
-        indexB = repository.ballDrawableId("B");
+        indexA = repository.getBallResource("A");
+        indexB = repository.getBallResource("B");
 
-        ViewHelper viewHelper = ViewHelper.getInstance();
+        BallScaler viewHelper = BallScaler.getInstance();
         // Ball width is derived from the hot/cool scale factor after size adjustment; every ball
         // ImageView is laid out square at this size.
         int adjSize = viewHelper.adjustForSize(getResources().getInteger(R.integer.BallScaleFactor_HotCool));
@@ -230,7 +228,7 @@ public class NumberAnalysisFragment extends Fragment {
             if (binding != null) ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 
             String urlStr = "https://apps.example/android/539/xml/hotcool_100.xml";
-            loaderThread = new Thread(new XmlFetchTask(this, 16, urlStr));
+            loaderThread = new Thread(new DeferredAction(this, 16, urlStr));
             loaderThread.start();
 
         } else {
@@ -243,7 +241,7 @@ public class NumberAnalysisFragment extends Fragment {
                 builder.setMessage(getString(R.string.msgNoInternet));
                 builder.setIcon(R.drawable.ic_error_icon);
                 builder.setCancelable(false);
-                builder.setNegativeButton("OK", new DialogClickListener(1));
+                builder.setNegativeButton("OK", new DialogDismissListener(1));
                 AlertDialog alert = builder.create();
                 alert.show();
             } catch (Exception ex){
@@ -374,7 +372,7 @@ public class NumberAnalysisFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -391,11 +389,11 @@ public class NumberAnalysisFragment extends Fragment {
         if (rootLayout != null) {
             rootLayout = null;
         }
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         if (adView != null)
             adView.removeAllViews();
 
@@ -403,24 +401,24 @@ public class NumberAnalysisFragment extends Fragment {
             ((FrameLayout) binding.adContainer).removeAllViews();
             binding = null;
         }
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void D() {
+    public final void onDetach() {
         activity = null;
-        mCalled = true;
+        super.onDetach();
     }
 
     @Override
-    public final void F() {
+    public final void onPause() {
         if (adView != null) adView.pause();
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         if (adView != null) adView.resume();
     }
 }

@@ -28,16 +28,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import tasks.DeferredAction;
+import app.tasks.DeferredAction;
 import app.messages.MessageHandler;
 import ads.AdMobBanner;
 import listeners.RefreshListener;
 import databinding.AnalysisCombinationBinding;
-import layoutbinding.SubtitleBinding;
-import lottery.LotteryRepository;
+import bindings.SubtitleBinding;
+import data.LotteryRepository;
 import state.AppState;
 import views.ViewFinder;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
@@ -75,11 +75,11 @@ public class OddEvenFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = MyApp.instance;
-        prefs = app.preferences;
+        prefs = app.prefs;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required child is looked up in turn, and i records the ID being checked so that a
         // failure names the first missing view.
         View rootView = inflater.inflate(R.layout.fragment_analysis_oddeven, container, false);
@@ -121,7 +121,7 @@ public class OddEvenFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (binding != null) {
             RefreshListener refreshListener = new RefreshListener(19, this);
             binding.refreshLayout.setOnRefreshListener(refreshListener);
@@ -130,9 +130,9 @@ public class OddEvenFragment extends Fragment {
         // Dimensions, colours and labels are read here rather than in onCreate because they need
         // the fragment's resources while it is attached.
         rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
-        textColor = ContextColors.getColor(app, R.color.textColor);
-        curBallColor = ContextColors.getColor(app, R.color.curBallColor);
-        analysisGrey = ContextColors.getColor(app, R.color.analysisGrey);
+        textColor = ContextCompat.getColor(app, R.color.textColor);
+        curBallColor = ContextCompat.getColor(app, R.color.curBallColor);
+        analysisGrey = ContextCompat.getColor(app, R.color.analysisGrey);
         headerProp = getString(R.string.lblOddEvenDrawProp);
         headerFreq = getString(R.string.lblOddEvenDrawFreq);
         headerActualFreq = getString(R.string.lblOddEvenDrawActualFreq);
@@ -168,12 +168,12 @@ public class OddEvenFragment extends Fragment {
     public void onPause() {
         if (adView != null)
             adView.pause();
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         if (adView != null)
             adView.resume();
     }
@@ -195,7 +195,7 @@ public class OddEvenFragment extends Fragment {
                 loadThread = null;
             }
         }
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
@@ -208,13 +208,13 @@ public class OddEvenFragment extends Fragment {
         }
         if (rootLayout != null)
             rootLayout = null;
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
         context = null;
-        mCalled = true;
+        super.onDetach();
     }
 
     /**
@@ -334,7 +334,7 @@ public class OddEvenFragment extends Fragment {
                 builder.setMessage(getString(R.string.msgNoInternet));
                 builder.setIcon(R.drawable.ic_error_icon);
                 builder.setCancelable(false);
-                builder.setNegativeButton("OK", new DialogClickListener(2));
+                builder.setNegativeButton("OK", new DialogDismissListener(2));
                 builder.create().show();
             } catch (Exception e) {
                 Log.e("ca.h", "Show Dialog: " + e.getMessage());

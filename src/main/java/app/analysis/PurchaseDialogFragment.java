@@ -54,7 +54,7 @@ public class PurchaseDialogFragment extends Fragment {
     public AdMobBanner adView;
 
 	@Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 	    View view = inflater.inflate(R.layout.fragment_shop, container, false);
 	    // id always holds the view currently being looked up, so the exception below names the
@@ -84,7 +84,7 @@ public class PurchaseDialogFragment extends Fragment {
 	}
 	
 	@Override
-    public final void K(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 		// The refresh listener needs the swipe layout, so it is attached only while a binding
 		// exists.
@@ -120,7 +120,7 @@ public class PurchaseDialogFragment extends Fragment {
 
 		// Without a connection no thread starts and an error dialog is shown instead. Any
 		// exception raised while building or showing the dialog is caught here.
-		if(AppState.connected) {
+		if(AppState.networkAvailable) {
 
 			if (binding != null) 	((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 

@@ -23,18 +23,18 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.hw;
 
 import a4.h_2;
-import binding.SubtitleBinding;
+import bindings.SubtitleBinding;
 import data.LotteryRepository;
 import app.messages.s0_2;
 import ha.d_2;
-import main.AppState;
+import state.AppState;
 import o4.c_2;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import net.gallatia.lottery539.R;
  * Fragment that draws five random lottery balls with a rolling animation, plus a banner ad and an
  * optional native ad.
  */
-public class RandomFragment extends s_2 {
+public class RandomFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
     public final ArrayList ballViews = new ArrayList();
     public final ArrayList ballAnimations = new ArrayList();
@@ -61,7 +61,7 @@ public class RandomFragment extends s_2 {
     public RelativeLayout rootLayout;
     public h_2 adView;
     public c_2 nativeAd;
-    public w_2 hostActivity;
+    public FragmentActivity hostActivity;
     public hw binding;
     public final HashMap bitmapCache = new HashMap<>();
     public int ballDrawableRes;
@@ -69,7 +69,7 @@ public class RandomFragment extends s_2 {
     public int fontSize;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         var view = inflater.inflate(R.layout.fragment_random, container, false);
         var id = R.id.ad_view_container;
         // Each required view is checked in layout order; id always holds the one being looked up,
@@ -144,7 +144,7 @@ public class RandomFragment extends s_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         if (adView != null) {
             adView.a();
             adView = null;
@@ -154,11 +154,11 @@ public class RandomFragment extends s_2 {
             nativeAd = null;
         }
         if (rootLayout != null) rootLayout = null;
-        U = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         if (adView != null) adView.removeAllViews();
         // Ad containers are emptied before the binding is dropped, so no ad view stays attached to
         // a view that is being destroyed.
@@ -167,37 +167,37 @@ public class RandomFragment extends s_2 {
             ((FrameLayout) binding.h).removeAllViews();
             this.binding = null;
         }
-        U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void y(Context c) {
-        super.y(c);
-        this.hostActivity = k();
+    public final void onAttach(Context c) {
+        super.onAttach(c);
+        this.hostActivity = getActivity();
     }
 
     @Override
-    public final void D() {
+    public final void onDetach() {
         this.hostActivity = null;
-        U = true;
+        super.onDetach();
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.app = MyApp.instance;
-        this.prefs = app.preferences;
+        this.prefs = app.prefs;
     }
 
     @Override
-    public final void F() {
+    public final void onPause() {
         if (adView != null) adView.c();
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         var vp = AppState.viewPager;
         // Swiping in the view pager is turned back on whenever this page resumes.
         if (vp != null) vp.setUserInputEnabled(true);
@@ -205,9 +205,9 @@ public class RandomFragment extends s_2 {
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        ViewHelper vh;
-        vh = ViewHelper.getInstance();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BallScaler vh;
+        vh = BallScaler.getInstance();
         if (this.binding != null) {
             // Setup listeners
             ((SwipeRefreshLayout) binding.i).setOnRefreshListener(new DrawAdCallback(this));
@@ -216,25 +216,25 @@ public class RandomFragment extends s_2 {
                 animateBalls(isChecked, ballAnimations);
             });
             // Show Subtitle
-            ((TextView) ((SubtitleBinding) binding.k).titleView).setText(t(R.string.msg_drawTitle));
+            ((TextView) ((SubtitleBinding) binding.k).titleView).setText(getString(R.string.msg_drawTitle));
             // Set disclaimer text
-            var disclaimer = prefs.getString(t(R.string.randomDisclaimerPref),
-                    t(R.string.msgDrawDisclaimer));
-            ViewHelper.setHtmlText((TextView) binding.m, disclaimer);
+            var disclaimer = prefs.getString(getString(R.string.randomDisclaimerPref),
+                    getString(R.string.msgDrawDisclaimer));
+            BallScaler.setHtmlText((TextView) binding.m, disclaimer);
         }
         // Ball size and font size
-        ballSize = vh.adjustForSize(q().getInteger(R.integer.BallScaleFactor_Draw));
+        ballSize = vh.adjustForSize(getResources().getInteger(R.integer.BallScaleFactor_Draw));
         // The ball size is first scaled for the screen and then turned into an item width; it is
         // used for every ball's layout params.
-        ballSize = ViewHelper.computeItemWidth(ballSize, true);
-        this.fontSize = (int) q().getDimension(R.dimen.BallFontSize);
+        ballSize = BallScaler.computeItemWidth(ballSize, true);
+        this.fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         // The ball image for group "A" is the base bitmap that every number is painted onto.
         ballDrawableRes = LotteryRepository.getInstance().getBallResource("A");
 
         if (binding != null && hostActivity != null) {
             var prefsId = prefs;
-            var rid = t(R.string.random_id);
-            var appId = t(R.string.AdMob_latest_ID);
+            var rid = getString(R.string.random_id);
+            var appId = getString(R.string.AdMob_latest_ID);
             // The ad unit id comes from preferences, with the built-in id as the default when none
             // is stored.
             var unitId = prefsId.getString(rid, appId);
@@ -245,10 +245,10 @@ public class RandomFragment extends s_2 {
             ((FrameLayout) binding.b).post(new androidx.activity.b_2(20, this));
             // The native ad is only requested when the "draw" preference is true; it is off by
             // default.
-            if (app.preferences.getBoolean("draw", false)) {
+            if (app.prefs.getBoolean("draw", false)) {
                 prefsId = prefs;
-                rid = t(R.string.nativeRandom_id);
-                appId = t(R.string.AdMob_native_latest_ID);
+                rid = getString(R.string.nativeRandom_id);
+                appId = getString(R.string.AdMob_native_latest_ID);
                 String unitId1 = prefsId.getString(rid, appId);
                 ((FrameLayout) binding.h).post(new s0_2(this, 17, unitId1));
             }
@@ -294,7 +294,7 @@ public class RandomFragment extends s_2 {
             }
             // sort the numbers by ascending
             Collections.sort(balls);
-            final var spacing = (int) q().getDimension(R.dimen.BallSpacing);
+            final var spacing = (int) getResources().getDimension(R.dimen.BallSpacing);
             // One LayoutParams object is shared by all five balls; each gets the same size and a
             // left margin of BallSpacing.
             final var lp = new TableRow.LayoutParams(ballSize, ballSize);
@@ -391,7 +391,7 @@ public class RandomFragment extends s_2 {
         // not emptied when ballDrawableRes or fontSize changes.
         BitmapDrawable result = (BitmapDrawable) bitmapCache.get(number);
         if (result == null) {
-            Bitmap bmp = BitmapFactory.decodeResource(q(), ballDrawableRes);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), ballDrawableRes);
             // The decoded resource bitmap is immutable; a mutable ARGB_8888 copy is needed before
             // a Canvas can draw on it.
             bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
@@ -420,7 +420,7 @@ public class RandomFragment extends s_2 {
             float x = cWidth / 2f - textRect.width() / 2f - textRect.left;
             float y = cHeight / 2f + textRect.height() / 2f - textRect.bottom;
             canvas.drawText(number, x, y, paint);
-            result = new BitmapDrawable(q(), bmp);
+            result = new BitmapDrawable(getResources(), bmp);
             bitmapCache.put(number, result);
         }
         return result;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import fonts.FontStyles;
-import model.ShopRecord;
+import lottery.data.ShopRecord;
 import net.gallatia.lottery539.R;
 
 /**
@@ -39,6 +39,11 @@ public final class ShopRowAdapter extends ArrayAdapter<ShopRecord> {
         this.headerFormat = context.getString(R.string.HistoryDateDrawNo);
         this.altRowColor = context.getResources().getColor(R.color.altRowColor);
         this.textColor = context.getResources().getColor(R.color.textColor);
+    }
+
+    @Override
+    public int getCount() {
+        return super.getCount() + 1;
     }
 
     @Override
@@ -81,7 +86,7 @@ public final class ShopRowAdapter extends ArrayAdapter<ShopRecord> {
                 tvDrawDate.setTextColor(textColor);
                 tvShopName.setText(record.shopName);
                 tvShopName.setTextColor(textColor);
-                tvShopAddress.setText(record.address);
+                tvShopAddress.setText(record.shopAdd);
                 tvShopAddress.setTextColor(textColor);
             }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +24,10 @@ import java.util.List;
 import net.gallatia.lottery539.R;
 
 import views.ViewFinder;
-import bindings.StatTabBinding;
+import databinding.StatTabBinding;
 import state.AppState;
-import callbacks.RefreshListener;
-import tabs.TabMediator;
+import listeners.RefreshListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectedListener;
 
 // 統計頁面Fragment
@@ -36,33 +36,33 @@ public class StatTabFragment extends Fragment {
     public StatTabBinding binding;
     public LinearLayout rootLayout;
     public String currentTag;
-    public PrefsManager settingsManager;
+    public AppPreferences settingsManager;
     public static final String[] pageSizes = new String[] {"10", "20", "40", "100"};
 
     public FragmentManager childFragmentManager;
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = w;
+        Bundle args = getArguments();
         if (args != null) {
             currentTag = args.getString("currentTag");
         }
 
-        settingsManager = PrefsManager.getInstance();
+        settingsManager = AppPreferences.getInstance();
         // Flag 3 is cleared on creation so that the first G after creation does not trigger a
         // second refresh; the new page loads its own data.
-        PrefsManager.clearRefreshPending(3);
+        AppPreferences.saveRefreshTime(3);
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_stat_tab, container, false);
 
         // 找不到必要的子view時回報其資源名稱
@@ -87,37 +87,37 @@ public class StatTabFragment extends Fragment {
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        childFragmentManager = l();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        childFragmentManager = getChildFragmentManager();
 
         if(null != binding) {
 
-            StatPagerAdapter mStatPagerAdapter = new StatPagerAdapter(1, this);
+            AnalysisPagerAdapter mStatPagerAdapter = new AnalysisPagerAdapter(1, this);
             binding.viewPager.setOffscreenPageLimit(1);
             binding.viewPager.setAdapter(mStatPagerAdapter);
 
             AppState.statPager = binding.viewPager;
 
-            // 以反射將 ViewPager2 內部 RecyclerView 的 m0 欄位值加倍
+            // 以反射將 ViewPager2 內部 RecyclerView 的 mTouchSlop 欄位值加倍
             try {
-                // Fields are looked up by their short names "A" and "m0"; if either is absent, the
+                // Fields are looked up by their private names; if either is absent, the
                 // exception is swallowed and the pager simply keeps its default behaviour.
-                Field recyclerViewField = ViewPager2.class.getDeclaredField("A");
+                Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
                 recyclerViewField.setAccessible(true);
                 RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(binding.viewPager);
 
-                Field itemDecorationField = RecyclerView.class.getDeclaredField("m0");
+                Field itemDecorationField = RecyclerView.class.getDeclaredField("mTouchSlop");
                 itemDecorationField.setAccessible(true);
                 Object itemDecoration = itemDecorationField.get(recyclerView);
 
-                // m0 is doubled only when it holds a value, so a value of 10 becomes 20; an
+                // mTouchSlop is doubled only when it holds a value, so a value of 10 becomes 20; an
                 // unboxing or cast failure lands in the empty catch.
                 if(null != itemDecoration) {
                     itemDecorationField.set(recyclerView, (int) itemDecoration * 2);
                 }
 
                 if(null != recyclerView) {
-                    recyclerView.F.add(new ItemSpacingDecoration(1));
+                    recyclerView.addOnItemTouchListener(new SwipeGuardListener(1));
                 }
 
             } catch (Exception e) { }
@@ -127,18 +127,18 @@ public class StatTabFragment extends Fragment {
             LinearLayout ll = (LinearLayout) binding.tabLayout.getChildAt(0);
             ll.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(q().getColor(R.color.analysisGrey));
+            drawable.setColor(getResources().getColor(R.color.analysisGrey));
             // A 1x1 drawable gives a one-pixel divider, inset 20 pixels at each end by the divider
             // padding.
             drawable.setSize(1, 1);
             ll.setDividerDrawable(drawable);
             ll.setDividerPadding(20);
 
-            new TabMediator(binding.tabLayout, binding.viewPager,
+            new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                     new RefreshListener(23, this)).attach();
 
             binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
-            binding.tabLayout.a(new TabSelectedListener(2, this));
+            binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(2, this));
 
         }
     }
@@ -152,17 +152,17 @@ public class StatTabFragment extends Fragment {
         // adapter uses for its pages.
         String fragmentTag = "f" + currentPage;
 
-        DrawResultFragment statPageFragment = (DrawResultFragment)l().D(fragmentTag);
+        HelpDialogFragment statPageFragment = (HelpDialogFragment) getChildFragmentManager().findFragmentByTag(fragmentTag);
 
         if(statPageFragment != null)
-        statPageFragment.refresh();
+        statPageFragment.loadChart();
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onResume() {
+        super.onResume();
 
-        if(null != AppState.optionsMenu && !AppState.advancedEnabled) {
+        if(null != AppState.optionsMenu && !AppState.adLoaded) {
             MenuItem menuItem = AppState.optionsMenu.findItem(R.id.action_advanced);
             if(menuItem != null)
                 menuItem.setVisible(false);
@@ -170,14 +170,14 @@ public class StatTabFragment extends Fragment {
 
 		// The pending flag is cleared before the refresh, so each pending request is served at
 		// most once.
-		if(PrefsManager.isRefreshPending(3)) {
-			PrefsManager.clearRefreshPending(3);
+		if(AppPreferences.isRefreshDue(3)) {
+			AppPreferences.saveRefreshTime(3);
 			refreshCurrentTab();
 		}
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
 
         if(childFragmentManager != null) {
             childFragmentManager = null;
@@ -187,33 +187,33 @@ public class StatTabFragment extends Fragment {
             rootLayout = null;
         }
 
-        super.B();
+        super.onDestroy();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
 
         if(childFragmentManager != null) {
 
             // Every child fragment is removed in a single transaction; the commit argument true is
             // the state-loss-allowed variant, because this runs while the view is being torn down.
-            List<Fragment> childFragments = childFragmentManager.c.f();
+            List<Fragment> childFragments = childFragmentManager.getFragments();
 
             if(!childFragments.isEmpty()) {
 
                 FragmentManager fm = childFragmentManager;
 
-                BackStackRecord ft = new BackStackRecord(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 for(Fragment f : childFragments) {
                     f.toString();
-                    ft.i(f);
+                    ft.remove(f);
                 }
-                ft.d(true);
+                ft.commitAllowingStateLoss();
             }
 
         }
 
-        super.C();
+        super.onDestroyView();
     }
 
 }

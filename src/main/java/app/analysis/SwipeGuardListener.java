@@ -2,11 +2,11 @@ package app.analysis;
 
 import android.view.MotionEvent;
 
-import recycler.ItemTouchListener;
+import androidx.recyclerview.widget.RecyclerView;
 import state.AppState;
 
 // Hands horizontal swipes to the outer pager only when the inner one is at its first or last page.
-public final class SwipeGuardListener implements ItemTouchListener {
+public final class SwipeGuardListener implements RecyclerView.OnItemTouchListener {
     public final int type;
     public int downX;
     public int downY;
@@ -18,14 +18,14 @@ public final class SwipeGuardListener implements ItemTouchListener {
     }
 
     @Override
-    public void onTouchEvent(MotionEvent event) { }
+    public void onTouchEvent(RecyclerView rv, MotionEvent event) { }
 
     /**
      * Always returns false, so events are never consumed here. The method only turns the outer
      * pager's user input on or off.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         int position = -1;
         // Type 0 guards the analysis tabs, keyed by AppState.analysisTab. All other types guard
         // the draw-range pages, keyed by AppState.drawRange.
@@ -190,5 +190,5 @@ public final class SwipeGuardListener implements ItemTouchListener {
     }
 
     @Override
-    public void resetGesture() { }
+    public void onRequestDisallowInterceptTouchEvent(boolean disallow) { }
 }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import stats.CombinationRow;
-import stats.OddEvenRow;
-import stats.XmlRowHandler;
+import lottery.data.CombinationRow;
+import lottery.data.OddEvenData;
+import lottery.data.XmlParseListener;
 
 // Variant 1 reads <comb> rows, every other variant reads <oddeven> rows.
-public final class CombOddEvenHandler implements XmlRowHandler {
+public final class CombOddEvenHandler implements XmlParseListener {
     /**
      * Always empty at construction; addItem appends one row per accepted element, so rows keep
      * document order and duplicates are kept.
@@ -33,7 +33,7 @@ public final class CombOddEvenHandler implements XmlRowHandler {
     }
 
     @Override
-    public final boolean acceptsStartTag(String str) {
+    public final boolean isItemStart(String str) {
         // Start and end tags must match the same name, or a row would be opened and never closed.
         switch (this.variant) {
             case 1:
@@ -44,7 +44,7 @@ public final class CombOddEvenHandler implements XmlRowHandler {
     }
 
     @Override
-    public final boolean acceptsEndTag(String str) {
+    public final boolean isItemEnd(String str) {
         switch (this.variant) {
             case 1:
                 return "comb".equals(str);
@@ -54,8 +54,8 @@ public final class CombOddEvenHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void addItem(Object obj) {
-        // The cast throws ClassCastException if the object did not come from newInstance of this
+    public final void saveItem(Object obj) {
+        // The cast throws ClassCastException if the object did not come from createItem of this
         // same variant.
         ArrayList arrayList = this.items;
         switch (this.variant) {
@@ -63,23 +63,23 @@ public final class CombOddEvenHandler implements XmlRowHandler {
                 arrayList.add((CombinationRow) obj);
                 return;
             default:
-                arrayList.add((OddEvenRow) obj);
+                arrayList.add((OddEvenData) obj);
                 return;
         }
     }
 
     @Override
-    public final Object newInstance() {
+    public final Object createItem() {
         switch (this.variant) {
             case 1:
                 return new CombinationRow();
             default:
-                return new OddEvenRow();
+                return new OddEvenData();
         }
     }
 
     @Override
-    public final void parseAttributes(String str, Object obj, XmlPullParser xmlPullParser) {
+    public final void onStartTag(String str, Object obj, XmlPullParser xmlPullParser) {
         // Only the row element's own "id" attribute is read; other tags leave the row untouched.
         switch (this.variant) {
             case 1:
@@ -101,7 +101,7 @@ public final class CombOddEvenHandler implements XmlRowHandler {
                     return;
                 }
             default:
-                OddEvenRow oddEvenRow = (OddEvenRow) obj;
+                OddEvenData oddEvenRow = (OddEvenData) obj;
                 if ("oddeven".equals(str)) {
                     String attributeValue = xmlPullParser.getAttributeValue(null, "id");
                     if (attributeValue != null) {
@@ -121,7 +121,7 @@ public final class CombOddEvenHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void setField(Object obj, String value, String tag) {
+    public final void onText(Object obj, String value, String tag) {
         // Unknown child tags are skipped, so extra elements in the feed do not break parsing; the
         // value is stored as the raw text.
         switch (this.variant) {
@@ -140,7 +140,7 @@ public final class CombOddEvenHandler implements XmlRowHandler {
                     return;
                 }
             default:
-                OddEvenRow oddEvenRow = (OddEvenRow) obj;
+                OddEvenData oddEvenRow = (OddEvenData) obj;
                 // In the odd/even layout, "comb" is a child field name, not the row element used
                 // by variant 1.
                 if ("comb".equals(tag)) {
@@ -165,14 +165,14 @@ public final class CombOddEvenHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void onEnd(Object obj) {
+    public final void onItemEnd(Object obj) {
         // Nothing runs when a row ends; the casts only check the object's type.
         switch (this.variant) {
             case 1:
                 CombinationRow combinationRow = (CombinationRow) obj;
                 return;
             default:
-                OddEvenRow oddEvenRow = (OddEvenRow) obj;
+                OddEvenData oddEvenRow = (OddEvenData) obj;
                 return;
         }
     }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import stats.DrawRow;
-import stats.NumberRow;
-import stats.XmlRowHandler;
+import lottery.data.LatestData;
+import lottery.data.StatData;
+import lottery.data.XmlParseListener;
 
 // Variant 1 reads <draw> rows, every other variant reads <Number> rows.
-public final class DrawNumberHandler implements XmlRowHandler {
+public final class DrawNumberHandler implements XmlParseListener {
     /**
      * For variants 1 and 2 this holds rows; findFactory reads the same list as ConverterEntry
      * objects.
@@ -34,7 +34,7 @@ public final class DrawNumberHandler implements XmlRowHandler {
     }
 
     @Override
-    public final boolean acceptsStartTag(String str) {
+    public final boolean isItemStart(String str) {
         // Tag names are case-sensitive: "Number" with a capital N must match the feed exactly.
         switch (this.variant) {
             case 1:
@@ -45,7 +45,7 @@ public final class DrawNumberHandler implements XmlRowHandler {
     }
 
     @Override
-    public final boolean acceptsEndTag(String str) {
+    public final boolean isItemEnd(String str) {
         switch (this.variant) {
             case 1:
                 return "draw".equals(str);
@@ -55,39 +55,39 @@ public final class DrawNumberHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void addItem(Object obj) {
+    public final void saveItem(Object obj) {
         // The cast throws ClassCastException if the object was not made by this variant's
-        // newInstance.
+        // createItem.
         ArrayList arrayList = this.items;
         switch (this.variant) {
             case 1:
-                arrayList.add((DrawRow) obj);
+                arrayList.add((LatestData) obj);
                 return;
             default:
-                arrayList.add((NumberRow) obj);
+                arrayList.add((StatData) obj);
                 return;
         }
     }
 
     @Override
-    public final Object newInstance() {
+    public final Object createItem() {
         switch (this.variant) {
             case 1:
-                return new DrawRow();
+                return new LatestData();
             default:
-                return new NumberRow();
+                return new StatData();
         }
     }
 
     @Override
-    public final void parseAttributes(String str, Object obj, XmlPullParser xmlPullParser) {
+    public final void onStartTag(String str, Object obj, XmlPullParser xmlPullParser) {
         // Draw rows carry no attributes, so variant 1 reads nothing here.
         switch (this.variant) {
             case 1:
-                DrawRow drawRow = (DrawRow) obj;
+                LatestData drawRow = (LatestData) obj;
                 return;
             default:
-                NumberRow numberRow = (NumberRow) obj;
+                StatData numberRow = (StatData) obj;
                 if ("Number".equals(str)) {
                     String attributeValue = xmlPullParser.getAttributeValue(null, "id");
                     // A missing id leaves the row's id at its default.
@@ -108,19 +108,19 @@ public final class DrawNumberHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void setField(Object obj, String value, String tag) {
+    public final void onText(Object obj, String value, String tag) {
         // Each known child tag fills one string field with the raw text; unknown tags are skipped,
         // and a repeated tag overwrites the earlier value.
         switch (this.variant) {
             case 1:
-                DrawRow drawRow = (DrawRow) obj;
+                LatestData drawRow = (LatestData) obj;
                 // Main numbers are no1 to no5, extra numbers sno1 to sno5, and winners and prizes
                 // run 1 to 4; a tag such as "no6" is dropped.
                 if ("drawno".equals(tag)) {
                     drawRow.drawNo = value;
                     return;
                 } else if ("date".equals(tag)) {
-                    drawRow.date = value;
+                    drawRow.drawDate = value;
                     return;
                 } else if ("no1".equals(tag)) {
                     drawRow.no1 = value;
@@ -180,9 +180,9 @@ public final class DrawNumberHandler implements XmlRowHandler {
                     return;
                 }
             default:
-                NumberRow numberRow = (NumberRow) obj;
+                StatData numberRow = (StatData) obj;
                 if ("no".equals(tag)) {
-                    numberRow.no = value;
+                    numberRow.ballNo = value;
                     return;
                 } else if ("open".equals(tag)) {
                     numberRow.open = value;
@@ -209,14 +209,14 @@ public final class DrawNumberHandler implements XmlRowHandler {
     }
 
     @Override
-    public final void onEnd(Object obj) {
+    public final void onItemEnd(Object obj) {
         // Nothing runs when a row ends; the casts only check the object's type.
         switch (this.variant) {
             case 1:
-                DrawRow drawRow = (DrawRow) obj;
+                LatestData drawRow = (LatestData) obj;
                 return;
             default:
-                NumberRow numberRow = (NumberRow) obj;
+                StatData numberRow = (StatData) obj;
                 return;
         }
     }

@@ -36,20 +36,20 @@ import app.analysis.NumberAnalysisFragment;
 import app.analysis.OddEvenFragment;
 import app.analysis.PurchaseDialogFragment;
 import app.analysis.ShopRowAdapter;
-import app.analysis.ViewHelper;
+import app.analysis.BallScaler;
 
 import com.google.android.gms.internal.ads.uk1;
 import com.google.android.gms.internal.ads.vk1;
 
-import model.CombinationRow;
-import model.LatestResult;
-import model.NumberRow;
-import model.OddEvenRow;
+import lottery.data.CombinationRow;
+import lottery.data.LatestData;
+import lottery.data.StatData;
+import lottery.data.OddEvenData;
 import bindings.SubtitleBinding;
 import data.LotteryRepository;
-import layouts.ContentBinding;
-import settings.PreferenceAdapter;
-import settings.SettingsFragment;
+import bindings.LayoutBinding;
+import androidx.preference.PreferenceGroupAdapter;
+import app.analysis.SettingsFragment;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -179,17 +179,17 @@ public final class MessageHandler extends Handler {
                     case 1 -> {
                         final OddEvenFragment oddEvenFragment = (OddEvenFragment) target;
                         if (msg.obj != null && oddEvenFragment.context != null) {
-                            var oddEvenResults = (List<OddEvenRow>) msg.obj;
+                            var oddEvenResults = (List<OddEvenData>) msg.obj;
                             if (oddEvenFragment.binding != null && !oddEvenResults.isEmpty()) {
                                 oddEvenFragment.binding.table.removeAllViews();
 
-                                for (final OddEvenRow row : oddEvenResults) {
+                                for (final OddEvenData row : oddEvenResults) {
                                     TableLayout table = oddEvenFragment.binding.table;
-                                    String numberPattern = row.pattern;
+                                    String numberPattern = row.comb;
                                     // A fourth value of exactly "0" marks the row as current and
                                     // gives it the current-ball background. Any other string gets
                                     // the grey background.
-                                    boolean isCurrent = row.fourthValue.equals("0");
+                                    boolean isCurrent = row.lastOccur.equals("0");
                                     TableRow numbersHolderView = new TableRow(oddEvenFragment.context);
                                     // The pattern is split into two counts. For example, "3|2"
                                     // gives three A-style balls followed by two B-style balls. A
@@ -199,12 +199,12 @@ public final class MessageHandler extends Handler {
 
                                     if (Integer.parseInt(parts[0]) > 0) {
                                         for (int i = 0; i < Integer.parseInt(parts[0]); i++) {
-                                            oddEvenFragment.addBallView(numbersHolderView, oddEvenFragment.ballTypeA, OddEvenFragment.BALL_STYLE_A);
+                                            oddEvenFragment.addBallView(numbersHolderView, oddEvenFragment.ballTypeA, OddEvenFragment.oddLabel);
                                         }
                                     }
                                     if (Integer.parseInt(parts[1]) > 0) {
                                         for (int i = 0; i < Integer.parseInt(parts[1]); i++) {
-                                            oddEvenFragment.addBallView(numbersHolderView, oddEvenFragment.ballTypeB, OddEvenFragment.BALL_STYLE_B);
+                                            oddEvenFragment.addBallView(numbersHolderView, oddEvenFragment.ballTypeB, OddEvenFragment.evenLabel);
                                         }
                                     }
                                     // Add the dynamic generated views.
@@ -217,10 +217,10 @@ public final class MessageHandler extends Handler {
                                     // add the TableRow to the TableLayout
                                     table.addView(numbersHolderView);
                                     // Add the rest of the row
-                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.FIRST_COLUMN, row.firstValue);
-                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.SECOND_COLUMN, row.secondValue);
-                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.THIRD_COLUMN, row.thirdValue);
-                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.FOURTH_COLUMN, row.fourthValue);
+                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.headerProp, row.statProp);
+                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.headerFreq, row.statDraws);
+                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.headerActualFreq, row.actualDraws);
+                                    oddEvenFragment.addRow(oddEvenFragment.binding.table, OddEvenFragment.headerLastOccur, row.lastOccur);
                                 }
                             }
                         }
@@ -280,12 +280,12 @@ public final class MessageHandler extends Handler {
                     case 101 -> {
                         final LatestFragment frag = (LatestFragment) target;
                         if (msg.obj != null && frag.activity != null) {
-                            var lotteryResult = (List<LatestResult>) msg.obj;
+                            var lotteryResult = (List<LatestData>) msg.obj;
                             if (!lotteryResult.isEmpty()) {
                                 String prize4th, prize4thWinners;
 
                                 // Only update the latest result view while there's data and context.
-                                for (final LatestResult r : lotteryResult) {
+                                for (final LatestData r : lotteryResult) {
                                     // Every result in the list rewrites the same views, so the
                                     // last non-null result is the one left on screen.
                                     if (frag.binding != null && r != null) {
@@ -316,7 +316,7 @@ public final class MessageHandler extends Handler {
                                                 String.format(frag.getString(R.string.tvDrawDate), drawDate);
                                         frag.binding.drawDateText.setText(dateCaption);
                                         // Update sales.
-                                        frag.binding.salesText.setText(r.sales);
+                                        frag.binding.salesText.setText(r.drawNo);
                                         // Update normal prize info
                                         frag.binding.prizeTable.removeAllViews();
                                         frag.addPrizeRow(frag.getString(R.string.LatestClass), frag.getString(R.string.LatestPrize), frag.getString(R.string.LatestWinner), frag.binding.prizeTable, frag.getResources().getColor(R.color.latestPrizeHeaderColor), 0);
@@ -324,17 +324,17 @@ public final class MessageHandler extends Handler {
                                         // announced. The first to third rows are shown blank, with
                                         // the second row showing the "available soon" text, and
                                         // the fourth row gets empty strings.
-                                        if (r.fourthPrize.equals("-") || r.fourthPrize.equals("$0")) {
+                                        if (r.prize4.equals("-") || r.prize4.equals("$0")) {
                                             prize4th = prize4thWinners = "";
                                             frag.addPrizeRow(frag.getString(R.string.Latest1stPrize), "", "", frag.binding.prizeTable, 0, 0);
                                             frag.addPrizeRow(frag.getString(R.string.Latest2ndPrize), frag.getString(R.string.msgAvailableSoon), "", frag.binding.prizeTable, frag.altRowColor, 2);
                                             frag.addPrizeRow(frag.getString(R.string.Latest3rdPrize), "", "", frag.binding.prizeTable, 0, 0);
                                         } else {
-                                            prize4th = r.fourthPrize;
-                                            prize4thWinners = r.fourthPrizeWinners;
-                                            frag.addPrizeRow(frag.getString(R.string.Latest1stPrize), r.firstPrize, r.firstPrizeWinners, frag.binding.prizeTable, 0, 0);
-                                            frag.addPrizeRow(frag.getString(R.string.Latest2ndPrize), r.secondPrize, r.secondPrizeWinners, frag.binding.prizeTable, frag.altRowColor, 0);
-                                            frag.addPrizeRow(frag.getString(R.string.Latest3rdPrize), r.thirdPrize, r.thirdPrizeWinners, frag.binding.prizeTable, 0, 0);
+                                            prize4th = r.prize4;
+                                            prize4thWinners = r.winner4;
+                                            frag.addPrizeRow(frag.getString(R.string.Latest1stPrize), r.prize1, r.winner1, frag.binding.prizeTable, 0, 0);
+                                            frag.addPrizeRow(frag.getString(R.string.Latest2ndPrize), r.prize2, r.winner2, frag.binding.prizeTable, frag.altRowColor, 0);
+                                            frag.addPrizeRow(frag.getString(R.string.Latest3rdPrize), r.prize3, r.winner3, frag.binding.prizeTable, 0, 0);
                                         }
                                         // This row is added on both paths, with values that depend
                                         // on the branch above.
@@ -342,19 +342,19 @@ public final class MessageHandler extends Handler {
                                         // Fetch the updated resource id
                                         frag.darkBallId = LotteryRepository.getInstance().getBallResource("A");
                                         // Update normal balls
-                                        frag.setBallImage(R.id.ivBall01, frag.darkBallId, r.ball1);
-                                        frag.setBallImage(R.id.ivBall02, frag.darkBallId, r.ball2);
-                                        frag.setBallImage(R.id.ivBall03, frag.darkBallId, r.ball3);
-                                        frag.setBallImage(R.id.ivBall04, frag.darkBallId, r.ball4);
-                                        frag.setBallImage(R.id.ivBall05, frag.darkBallId, r.ball5);
+                                        frag.setBallImage(R.id.ivBall01, frag.darkBallId, r.no1);
+                                        frag.setBallImage(R.id.ivBall02, frag.darkBallId, r.no2);
+                                        frag.setBallImage(R.id.ivBall03, frag.darkBallId, r.no3);
+                                        frag.setBallImage(R.id.ivBall04, frag.darkBallId, r.no4);
+                                        frag.setBallImage(R.id.ivBall05, frag.darkBallId, r.no5);
                                         // Fetch the resource id for the special balls
                                         int specialBallId = LotteryRepository.getInstance().getBallResource("B");
                                         // Update special balls
-                                        frag.setBallImage(R.id.ivBallS01, specialBallId, r.specialBall1);
-                                        frag.setBallImage(R.id.ivBallS02, specialBallId, r.specialBall2);
-                                        frag.setBallImage(R.id.ivBallS03, specialBallId, r.specialBall3);
-                                        frag.setBallImage(R.id.ivBallS04, specialBallId, r.specialBall4);
-                                        frag.setBallImage(R.id.ivBallS05, specialBallId, r.specialBall5);
+                                        frag.setBallImage(R.id.ivBallS01, specialBallId, r.sno1);
+                                        frag.setBallImage(R.id.ivBallS02, specialBallId, r.sno2);
+                                        frag.setBallImage(R.id.ivBallS03, specialBallId, r.sno3);
+                                        frag.setBallImage(R.id.ivBallS04, specialBallId, r.sno4);
+                                        frag.setBallImage(R.id.ivBallS05, specialBallId, r.sno5);
                                     }
                                 }
                             }
@@ -378,7 +378,7 @@ public final class MessageHandler extends Handler {
                         // Only the progress bar is hidden above.
                     }
                     case 501 -> {
-                        if (msg.obj != null && fragment.context != null) {
+                        if (msg.obj != null && fragment.activity != null) {
                             var countdownData = (List) msg.obj;
                             // An empty or null list leaves the previous adapter and rows in place.
                             if (fragment.binding != null && !countdownData.isEmpty()) {
@@ -399,21 +399,21 @@ public final class MessageHandler extends Handler {
                     case 1 -> {
                         int drawCount;
                         var fragment = (AnalysisCombinationFragment) target;
-                        if (msg.obj != null && fragment.mainActivity != null && fragment.binding != null) {
+                        if (msg.obj != null && fragment.hostActivity != null && fragment.binding != null) {
                             var analysisResult = (List<CombinationRow>) msg.obj;
                             if (!analysisResult.isEmpty()) {
                                 // Rebuild the combination table
                                 fragment.binding.table.removeAllViews();
                                 TableRow row;
                                 // Add fixed table header
-                                row = new TableRow(fragment.mainActivity);
+                                row = new TableRow(fragment.hostActivity);
                                 TableLayout.LayoutParams tlp = new TableLayout.LayoutParams(
                                     TableLayout.LayoutParams.MATCH_PARENT,
                                     TableLayout.LayoutParams.WRAP_CONTENT
                                 );
                                 tlp.gravity = Gravity.CENTER;
                                 row.setLayoutParams(tlp);
-                                row.setBackgroundColor(fragment.headerColor);
+                                row.setBackgroundColor(fragment.analysisGreyColor);
                                 // Add the fixed label at the first position
                                 row.addView(fragment.createLabel(fragment.getString(R.string.lblFreqTitle), 0.25f));
                                 // Add the fixed label at the second position
@@ -425,7 +425,7 @@ public final class MessageHandler extends Handler {
                                 for (final CombinationRow combinationRow : analysisResult) {
                                     // Rows alternate in colour: even indexes get colour 0 and odd
                                     // indexes get the stripe colour.
-                                    color = (rowIndex % 2) == 0 ? 0 : fragment.stripeColor;
+                                    color = (rowIndex % 2) == 0 ? 0 : fragment.altRowColor;
                                     fragment.addCombinationRow(combinationRow, color);
                                     rowIndex++;
                                 }
@@ -450,7 +450,7 @@ public final class MessageHandler extends Handler {
                     case 1 -> {
                         var fragment = (NumberAnalysisFragment) target;
                         if (msg.obj != null && fragment.activity != null && fragment.binding != null) {
-                            var data = (List<NumberRow>) msg.obj;
+                            var data = (List<StatData>) msg.obj;
                             // These three rows become the first row of each group's table and are
                             // filled with the group summaries after all numbers are placed.
                             List<TableRow> sectionRowList = new ArrayList<>(); // one summary row per number group
@@ -484,18 +484,18 @@ public final class MessageHandler extends Handler {
 
                             int count = 0, count2 = 0, count3 = 0, freq;
                             // Iterate through the returned data of numbers.
-                            for (NumberRow r : data) {
+                            for (StatData r : data) {
 
-                                value = r.number;
+                                value = r.ballNo;
                                 // openCount must be an integer string, otherwise
                                 // NumberFormatException is thrown while the tables are only half
                                 // built.
-                                freq = Integer.parseInt(r.openCount);
+                                freq = Integer.parseInt(r.open);
                                 // Only the exact string "Yes" counts as true, and the comparison
                                 // is case-sensitive, unlike the statistics table below.
-                                hit = r.hit.equals("Yes");
-                                max = r.max.equals("Yes");
-                                least = r.least.equals("Yes");
+                                hit = r.hotOpen.equals("Yes");
+                                max = r.coolOpen.equals("Yes");
+                                least = r.coolUnopen.equals("Yes");
 
                                 // Find the index of the group that contains this number
                                 boolean found = false;
@@ -693,7 +693,7 @@ public final class MessageHandler extends Handler {
                 }
                 // The progress bar is hidden after every message, including when the data or the
                 // views are missing.
-                ContentBinding binding = ((NumberAnalysisFragment) target).binding;
+                LayoutBinding binding = ((NumberAnalysisFragment) target).binding;
                 if (binding != null) {
                     ((ProgressBar) binding.firstView).setVisibility(View.INVISIBLE);
                 }
@@ -703,12 +703,12 @@ public final class MessageHandler extends Handler {
                 // called.
                 if (msg.what == 1) {
                     SettingsFragment frag = (SettingsFragment) target;
-                    PreferenceScreen prefScreen = frag.preferenceManager.preferenceScreen;
+                    PreferenceScreen prefScreen = frag.getPreferenceScreen();
                     // A fresh adapter is bound whenever a preference screen exists. With a null
                     // screen, the list keeps its previous adapter.
                     if (prefScreen != null) {
-                        frag.listView.setAdapter(new PreferenceAdapter(prefScreen));
-                        prefScreen.i();
+                        frag.getListView().setAdapter(new PreferenceGroupAdapter(prefScreen));
+                        prefScreen.onAttached();
                     }
                 }
             }
@@ -731,13 +731,13 @@ public final class MessageHandler extends Handler {
             }
             case 301 -> {
                 if (msg.obj != null) {
-                    var analysisResult = (List<NumberRow>) msg.obj;
+                    var analysisResult = (List<StatData>) msg.obj;
                     if (!analysisResult.isEmpty() && fragment.binding != null) {
                         // This repeats the empty check from the line above, so it is always true
                         // here.
                         if (!analysisResult.isEmpty()) {
-                            if (fragment.viewHelper == null) {
-                                fragment.viewHelper = ViewHelper.getInstance();
+                            if (fragment.ballScaler == null) {
+                                fragment.ballScaler = BallScaler.getInstance();
                             }
                             ((TableLayout) fragment.binding.statsTable).removeAllViews();
                             // Both arrays hold exactly 39 entries, indexed by row position. More
@@ -750,9 +750,9 @@ public final class MessageHandler extends Handler {
                             TableRow.LayoutParams tlp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                             TableLayout.LayoutParams tablelp = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
                             LinearLayout linearLayout;
-                            TableRow row = new TableRow(fragment.context);
+                            TableRow row = new TableRow(fragment.activity);
                             row.setLayoutParams(tablelp);
-                            TableRow freqRow = new TableRow(fragment.context);
+                            TableRow freqRow = new TableRow(fragment.activity);
                             freqRow.setLayoutParams(tablelp);
                             ((TableLayout) fragment.binding.statsTable).addView(row);
                             ((TableLayout) fragment.binding.statsTable).addView(freqRow);
@@ -762,23 +762,23 @@ public final class MessageHandler extends Handler {
                             BitmapDrawable ball2;
                             String number, isHit;
                             // Seven numbers per row: a ball row followed by its counter row
-                            for (final NumberRow r : analysisResult) {
+                            for (final StatData r : analysisResult) {
                                 // A new pair of rows starts at positions 7, 14, 21 and so on.
                                 // Position 0 uses the pair created before the loop.
                                 if (rowCounter % 7 == 0 && rowCounter != 0) {
-                                    row = new TableRow(fragment.context);
+                                    row = new TableRow(fragment.activity);
                                     row.setLayoutParams(tablelp);
-                                    freqRow = new TableRow(fragment.context);
+                                    freqRow = new TableRow(fragment.activity);
                                     freqRow.setLayoutParams(tablelp);
                                     ((TableLayout) fragment.binding.statsTable).addView(row);
                                     ((TableLayout) fragment.binding.statsTable).addView(freqRow);
                                 }
                                 // Populate the table
-                                number = r.number;
-                                isHit = r.sinceLastOpen;
+                                number = r.ballNo;
+                                isHit = r.unopen;
 
                                 // Add number balls
-                                linearLayout = new LinearLayout(fragment.context);
+                                linearLayout = new LinearLayout(fragment.activity);
                                 TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 
                                 layoutParams.setMargins(1, fragment.rowMargin, 1, 1);
@@ -787,11 +787,11 @@ public final class MessageHandler extends Handler {
                                 LinearLayout.LayoutParams ballParams = new LinearLayout.LayoutParams(fragment.ballSize, fragment.ballSize);
                                 ballParams.gravity = Gravity.CENTER;
                                 ballParams.setMargins(0, fragment.rowMargin, 0, fragment.rowMargin);
-                                ballView = new ImageView(fragment.context);
+                                ballView = new ImageView(fragment.activity);
 
                                 // Draw the number onto a copy of the ball image once and cache it
-                                if ((ball2 = (BitmapDrawable) fragment.bitmapCache.get(number)) == null) {
-                                    int id = fragment.ballImageRes;
+                                if ((ball2 = (BitmapDrawable) fragment.cache.get(number)) == null) {
+                                    int id = fragment.analysisType;
                                     // The decoded resource is immutable, so the text is drawn on a
                                     // mutable ARGB_8888 copy.
                                     bitmap = BitmapFactory.decodeResource(fragment.getResources(), id).copy(Bitmap.Config.ARGB_8888, true);
@@ -810,10 +810,10 @@ public final class MessageHandler extends Handler {
                                     // A negative textSize setting means automatic sizing: half the
                                     // smaller side. For example, a 120×100 bitmap gives a text
                                     // size of 50.
-                                    if (fragment.textSize < 0) {
+                                    if (fragment.fontSize < 0) {
                                         textSize = Math.min(width, height) / 2;
                                     } else {
-                                        textSize = fragment.textSize;
+                                        textSize = fragment.fontSize;
                                     }
                                     paint.setTextSize(textSize);
 
@@ -840,7 +840,7 @@ public final class MessageHandler extends Handler {
                                     // Convert the colored bitmap back to drawable.
                                     ball2 = new BitmapDrawable(fragment.getResources(), bitmap);
 
-                                    fragment.bitmapCache.put(number, ball2);
+                                    fragment.cache.put(number, ball2);
                                     ballView.setImageDrawable(ball2);
                                 } else {
                                     ballView.setImageDrawable(ball2);
@@ -849,12 +849,12 @@ public final class MessageHandler extends Handler {
                                 ballView.setAdjustViewBounds(true);
                                 // Grey border when the value is "0"
                                 if (isHit.equalsIgnoreCase("0")) {
-                                    linearLayout.setBackground(fragment.greyBorder);
+                                    linearLayout.setBackground(fragment.background);
                                 }
                                 linearLayout.addView(ballView);
                                 row.addView(linearLayout);
 
-                                linearLayout = new LinearLayout(fragment.context);
+                                linearLayout = new LinearLayout(fragment.activity);
                                 linearLayout.setLayoutParams(tlp);
                                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -865,15 +865,15 @@ public final class MessageHandler extends Handler {
                                 textLayoutParams.setMargins(1, 0, 1, 0);
                                 tvLabel.setLayoutParams(textLayoutParams);
                                 tvLabel.setGravity(Gravity.CENTER);
-                                tvLabel.setText(r.openCount);
-                                tvLabel.setTextColor(fragment.primaryColor);
-                                if (r.hit.equalsIgnoreCase("Yes")) {
-                                    tvLabel.setBackgroundColor(fragment.primaryColor);
+                                tvLabel.setText(r.open);
+                                tvLabel.setTextColor(fragment.redColor);
+                                if (r.hotOpen.equalsIgnoreCase("Yes")) {
+                                    tvLabel.setBackgroundColor(fragment.redColor);
                                     tvLabel.setTextColor(Color.WHITE);
                                 }
                                 // A counter that isn't numeric throws NumberFormatException here
                                 // or below.
-                                selectedCount[rowCounter] = Double.parseDouble(r.openCount);
+                                selectedCount[rowCounter] = Double.parseDouble(r.open);
                                 linearLayout.addView(tvLabel);
 
                                 // Add the draw count
@@ -881,13 +881,13 @@ public final class MessageHandler extends Handler {
                                 textLayoutParams.setMargins(1, 0, 1, 0);
                                 tvLabel.setLayoutParams(textLayoutParams);
                                 tvLabel.setGravity(Gravity.CENTER);
-                                tvLabel.setText(r.sinceLastOpen);
-                                tvLabel.setTextColor(fragment.secondaryColor);
-                                if (r.missFlag.equalsIgnoreCase("Yes")) {
-                                    tvLabel.setBackgroundColor(fragment.secondaryColor);
+                                tvLabel.setText(r.unopen);
+                                tvLabel.setTextColor(fragment.blueColor);
+                                if (r.hotUnopen.equalsIgnoreCase("Yes")) {
+                                    tvLabel.setBackgroundColor(fragment.blueColor);
                                     tvLabel.setTextColor(Color.WHITE);
                                 }
-                                drawCount[rowCounter] = Double.parseDouble(r.sinceLastOpen);
+                                drawCount[rowCounter] = Double.parseDouble(r.unopen);
                                 linearLayout.addView(tvLabel);
 
                                 // Set to the larger value between selectedCount and drawCount
@@ -898,14 +898,14 @@ public final class MessageHandler extends Handler {
                                 freqRow.addView(linearLayout);
 
                                 rowCounter++;
-                                selectedCountValue += Integer.parseInt(r.openCount);
-                                drawCountValue += Integer.parseInt(r.sinceLastOpen);
+                                selectedCountValue += Integer.parseInt(r.open);
+                                drawCountValue += Integer.parseInt(r.unopen);
                             }
                             // Add the open and unopen since...
                             int openCount = selectedCountValue / 39;
                             int unOpenCount = drawCountValue / 39;
-                            fragment.viewHelper.setHtmlText((TextView) fragment.binding.openText, String.format(fragment.getString(R.string.stat_open), fragment.statValue, openCount));
-                            fragment.viewHelper.setHtmlText((TextView) fragment.binding.unOpenText, String.format(fragment.getString(R.string.stat_unOpenSince), fragment.statValue, unOpenCount));
+                            fragment.ballScaler.setHtmlText((TextView) fragment.binding.openText, String.format(fragment.getString(R.string.stat_open), fragment.tabId, openCount));
+                            fragment.ballScaler.setHtmlText((TextView) fragment.binding.unOpenText, String.format(fragment.getString(R.string.stat_unOpenSince), fragment.tabId, unOpenCount));
                         }
 
                     }

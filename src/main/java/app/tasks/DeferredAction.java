@@ -17,7 +17,7 @@ import app.convert.CombOddEvenHandler;
 import app.convert.DrawNumberHandler;
 import app.messages.InlineExecutor;
 import app.records.RecordListHandler;
-import app.xml.XmlFeedParser;
+import lottery.data.XmlDataParser;
 
 import checks.Require;
 import clock.WallClock;
@@ -371,9 +371,9 @@ public final class DeferredAction implements Runnable {
                     if (conn.getResponseCode() == 200) {
                         stream = conn.getInputStream();
                         CombOddEvenHandler combHandler = new CombOddEvenHandler(1);
-                        XmlFeedParser parser = new XmlFeedParser(combHandler);
+                        XmlDataParser parser = new XmlDataParser(combHandler);
                         parser.parse(stream);
-                        sorted = combHandler.results;
+                        sorted = combHandler.items;
                         if (sorted != null && !sorted.isEmpty()) {
                             message2.what = 1;
                             message2.obj = sorted;
@@ -405,9 +405,9 @@ public final class DeferredAction implements Runnable {
                     if (conn4.getResponseCode() == 200) {
                         InputStream stream = conn4.getInputStream();
                         DrawNumberHandler drawHandler = new DrawNumberHandler(2);
-                        XmlFeedParser parser = new XmlFeedParser(drawHandler);
+                        XmlDataParser parser = new XmlDataParser(drawHandler);
                         parser.parse(stream);
-                        ArrayList sorted2 = drawHandler.results;
+                        ArrayList sorted2 = drawHandler.items;
                         if (sorted2 != null && !sorted2.isEmpty()) {
                             message10.what = 1;
                             message10.obj = sorted2;
@@ -436,9 +436,9 @@ public final class DeferredAction implements Runnable {
                     if (conn2.getResponseCode() == 200) {
                         InputStream stream = conn2.getInputStream();
                         CombOddEvenHandler combOddEvenHandler = new CombOddEvenHandler(2);
-                        XmlFeedParser parser = new XmlFeedParser(combOddEvenHandler);
+                        XmlDataParser parser = new XmlDataParser(combOddEvenHandler);
                         parser.parse(stream);
-                        ArrayList combOddEvenCollection = combOddEvenHandler.results;
+                        ArrayList combOddEvenCollection = combOddEvenHandler.items;
                         if (combOddEvenCollection != null && !combOddEvenCollection.isEmpty()) {
                             message5.what = 1;
                             message5.obj = combOddEvenCollection;
@@ -469,7 +469,7 @@ public final class DeferredAction implements Runnable {
 
                         RecordListHandler historyHandler = new RecordListHandler(3);
 
-                        XmlFeedParser parser = new XmlFeedParser(historyHandler);
+                        XmlDataParser parser = new XmlDataParser(historyHandler);
                         parser.parse(bis23);
                         ArrayList salesItems2 = historyHandler.results;
                         if (salesItems2 != null && !salesItems2.isEmpty()) {
@@ -499,9 +499,9 @@ public final class DeferredAction implements Runnable {
                     if (conn25.getResponseCode() == 200) {
                         InputStream bis25 = conn25.getInputStream();
                         DrawNumberHandler drawXmlHandler = new DrawNumberHandler(1);
-                        XmlFeedParser xmlParser = new XmlFeedParser(drawXmlHandler);
+                        XmlDataParser xmlParser = new XmlDataParser(drawXmlHandler);
                         xmlParser.parse(bis25);
-                        ArrayList parsedNumbers = drawXmlHandler.results;
+                        ArrayList parsedNumbers = drawXmlHandler.items;
                         if (parsedNumbers != null && !parsedNumbers.isEmpty()) {
                             message25.what = 100+1;
                             message25.obj = parsedNumbers;
@@ -530,7 +530,7 @@ public final class DeferredAction implements Runnable {
                     if (conn3.getResponseCode() == 200) {
                         InputStream bis32 = conn3.getInputStream();
                         RecordListHandler recordHandler = new RecordListHandler(4);
-                        XmlFeedParser parser = new XmlFeedParser(recordHandler);
+                        XmlDataParser parser = new XmlDataParser(recordHandler);
                         parser.parse(bis32);
                         ArrayList arrayList2 = recordHandler.results;
                         if (arrayList2 == null || arrayList2.isEmpty()) {
@@ -563,9 +563,9 @@ public final class DeferredAction implements Runnable {
                     if (conn.getResponseCode() == 200) {
                         InputStream bis = conn.getInputStream();
                         DrawNumberHandler drawHandler = new DrawNumberHandler(2);
-                        XmlFeedParser parser = new XmlFeedParser(drawHandler);
+                        XmlDataParser parser = new XmlDataParser(drawHandler);
                         parser.parse(bis);
-                        ArrayList arrayList = drawHandler.results;
+                        ArrayList arrayList = drawHandler.items;
                         if (arrayList == null || arrayList.isEmpty()) {
                             m2.what = 300;
                         } else {

@@ -53,8 +53,8 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     public AppOpenManager(MyApp myApp) {
         application = myApp;
         application.registerActivityLifecycleCallbacks(this);
-        preferences = application.preferences;
-        ProcessLifecycleOwner.z.w.a(this);
+        preferences = application.prefs;
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -152,13 +152,13 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     }
 
     @Override
-    public final void a(@NonNull LifecycleOwner owner) {}
+    public final void onCreate(@NonNull LifecycleOwner owner) {}
 
     @Override
-    public final void d(@NonNull LifecycleOwner owner) {}
+    public final void onResume(@NonNull LifecycleOwner owner) {}
 
     @Override
-    public final void b(@NonNull LifecycleOwner owner) {}
+    public final void onPause(@NonNull LifecycleOwner owner) {}
 
     @Override
     public final void onStop(@NonNull LifecycleOwner owner) {}

@@ -1,8 +1,8 @@
 package net.gallatia.lottery539;
 
-import channels.NotificationChannels;
+import androidx.core.content.ContextCompat;
 
-import app.messages.RefreshListener;
+import listeners.RefreshListener;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -25,11 +25,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Objects;
 
-import arraymaps.SimpleMap;
-
-import builders.NotificationBuilders;
-
-import colors.ContextColors;
+import androidx.collection.SimpleArrayMap;
 
 public class FCMMessagingService extends FirebaseMessagingService {
     public static final int requestCode = 0;
@@ -46,10 +42,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
         // Data messages with a "code" key map to the string resource named fcm_msg_ plus that
         // code, e.g. code 5 reads fcm_msg_5.
-        if (0 < ((SimpleMap) remoteMsg.getDataMap()).size) {
+        if (0 < ((SimpleArrayMap) remoteMsg.getDataMap()).size()) {
             Objects.toString(remoteMsg.getDataMap());
             Resources res = getResources();
-            String code = (String) ((SimpleMap) remoteMsg.getDataMap()).getOrDefault("code", null);
+            String code = (String) ((SimpleArrayMap) remoteMsg.getDataMap()).getOrDefault("code", null);
 
             if (code != null) {
                 Log.d(TAG, "code: " + code);
@@ -111,25 +107,24 @@ public class FCMMessagingService extends FirebaseMessagingService {
             // From API 26 a notification must name a channel, so the channel is created first;
             // creating it again with the same id is allowed.
             if (api >= 26) {
-                NotificationChannels.prepareChannels();
-                NotificationChannel channel = NotificationChannels.createChannel(defaultId,
-                                getResources().getString(R.string.fcm_channel_name));
-                NotificationChannels.enableLights(channel);
+                NotificationChannel channel = new NotificationChannel(defaultId,
+                                getResources().getString(R.string.fcm_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+                channel.enableLights(true);
                 channel.setVibrationPattern(pattern);
-                NotificationChannels.enableVibration(channel);
+                channel.enableVibration(true);
                 channel.setSound(notifySound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
-                NotificationChannels.setBadgeShown(channel);
+                channel.setShowBadge(true);
                 manager.createNotificationChannel(channel);
                 // This description is set after the channel was registered.
                 channel.setDescription(body);
 
-                builder = NotificationBuilders.create(this, defaultId)
+                builder = new Notification.Builder(this, defaultId)
                         .setAutoCancel(true)
                         .setContentTitle(title)
                         .setChannelId(defaultId)
                         .setContentText(body)
                         .setContentIntent(pending)
-                        .setColor(ContextColors.getColor(getApplicationContext(), R.color.fcm_color))
+                        .setColor(ContextCompat.getColor(getApplicationContext(), R.color.fcm_color))
                         .setSmallIcon(R.drawable.ic_fcm_icon)
                         .setWhen(when);
             } else {

@@ -4,37 +4,37 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.analysis.SettingsFragment;
 
-import app.messages.a1_2;
-import app.messages.q;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingsActivity extends q {
+public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        s_2 settingsFragment = null;
+        Fragment settingsFragment = null;
         Bundle fragmentArgs = new Bundle();
         // The fragment always starts with "bPreferenceChanged" false.
         fragmentArgs.putBoolean("bPreferenceChanged", false);
         settingsFragment = new SettingsFragment();
-        settingsFragment.U(fragmentArgs);
+        settingsFragment.setArguments(fragmentArgs);
 
         setContentView(R.layout.activity_settings);
-        if (n() != null) {
-        	a1_2 ab = n();
-            ab.S(4, 4);
+        if (getSupportActionBar() != null) {
+        	ActionBar ab = getSupportActionBar();
+            ab.setDisplayOptions(4, 4);
         }
 
-		o0_2 fm = k();
-		a_2 ft = new a_2(fm);
-		ft.e(R.id.settings_container, settingsFragment, null, 2);
-		ft.d(false);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.settings_container, settingsFragment);
+		ft.commit();
     }
 
     @Override

@@ -1,0 +1,44 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.analysis.HistoryFragment;
+
+/**
+ * The app's spinner selection listeners (merged into one class by the optimizer); kind picks the
+ * screen. 3: History's sequence/draw-order spinner.
+ */
+public final class k2_2 implements AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public k2_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (kind) {
+            case 3: {
+                HistoryFragment fragment = (HistoryFragment) target;
+                // The restore in onViewCreated stores the position first, so only a new choice
+                // gets here: it is kept for the next start and the list is loaded again.
+                if (position != HistoryFragment.selectedSpinnerPosition) {
+                    HistoryFragment.selectedSpinnerPosition = position;
+                    fragment.inDrawOrder = position == 1;
+                    fragment.app.prefs.edit().putBoolean("InDrawOrder", fragment.inDrawOrder).apply();
+                    fragment.loadHistory();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

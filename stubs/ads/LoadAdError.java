@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' LoadAdError (AdLoadListener calls it ads.LoadAdError); info is its
+// response info, null when no ad server answered.
+package ads;
+
+public class LoadAdError extends AdLoadFailure {
+    public final Object info;
+
+    public LoadAdError(int code, String message, Object info) {
+        super(code, message);
+        this.info = info;
+    }
+}
