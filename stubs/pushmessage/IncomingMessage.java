@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (not served by any registry here): a
+ * delivered message, read from the extras of the intent that carried it.
+ */
 package pushmessage;
 
 import android.os.Bundle;
@@ -6,10 +10,6 @@ import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-/**
- * Stand-in for Firebase Cloud Messaging's RemoteMessage (not served by any registry here): a
- * delivered message, read from the extras of the intent that carried it.
- */
 public class IncomingMessage {
     public Bundle extras;
 

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served by any registry here).
+ * It plays the SDK's part: an intent delivered to the service is either a new registration token
+ * (action NEW_TOKEN, extra "token"), handed to d(..) (= onNewToken), or a message whose extras are
+ * the message, handed to c(..) (= onMessageReceived) as an IncomingMessage (= RemoteMessage).
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,12 +13,6 @@ import android.os.IBinder;
 
 import pushmessage.IncomingMessage;
 
-/**
- * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served by any registry here).
- * It plays the SDK's part: an intent delivered to the service is either a new registration token
- * (action NEW_TOKEN, extra "token"), handed to d(..) (= onNewToken), or a message whose extras are
- * the message, handed to c(..) (= onMessageReceived) as an IncomingMessage (= RemoteMessage).
- */
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 

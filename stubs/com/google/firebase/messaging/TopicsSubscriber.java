@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Firebase Cloud Messaging's TopicsSubscriber (not served here): keeps the topics this
+ * app instance is subscribed to. There is no messaging server, so an accepted subscription
+ * completes at once.
+ */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -6,11 +11,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for Firebase Cloud Messaging's TopicsSubscriber (not served here): keeps the topics this
- * app instance is subscribed to. There is no messaging server, so an accepted subscription
- * completes at once.
- */
 public class TopicsSubscriber {
     private static final Pattern TOPIC_NAME = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
     private final Set<String> topics = new LinkedHashSet<>();

@@ -1,13 +1,13 @@
-package com.google.android.gms.tasks;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Play services' Task, with the setters of TaskCompletionSource (play-services-tasks
  * is not served here). Listeners run on the thread that completes the task, or at once when it is
  * already complete. n(..) and m(..) keep the names the app calls.
  */
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class Task {
     private boolean complete;
     private Object result;
