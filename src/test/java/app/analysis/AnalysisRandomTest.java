@@ -8,11 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,21 +35,19 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import net.gallatia.lottery539.MainActivity;
-import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetwork;
 
 import state.AppState;
 import stubserver.DataServer;
 import stubserver.DataServer.Draw;
+import testsupport.MainScreen;
 import testsupport.TestServer;
 
 /** The Analysis tab (main tab 3) with its three pages, and the Random screen (main tab 6). */
@@ -75,13 +71,7 @@ public class AnalysisRandomTest {
 
     /** Starts MainActivity online, as the OS reports the network, and shows main tab {@code tab}. */
     private <T> T open(int tab) throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).create();
-        ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(100));
-        }
-        controller.start().resume().visible();
-        AppState.viewPager.setCurrentItem(tab, false);
+        controller = MainScreen.open(true, tab);
         settle();
         @SuppressWarnings("unchecked")
         T fragment = (T) controller.get().getSupportFragmentManager().findFragmentByTag("f" + tab);

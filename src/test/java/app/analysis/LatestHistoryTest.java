@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -36,15 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetwork;
 
 import state.AppState;
 import stubserver.DataServer;
 import stubserver.DataServer.Draw;
+import testsupport.MainScreen;
 import testsupport.TestServer;
 
 /** The Latest (main tab 1) and History (main tab 2) screens, started through MainActivity. */
@@ -69,15 +66,7 @@ public class LatestHistoryTest {
 
     /** Starts MainActivity as the launcher would, the OS reporting a network when online. */
     private <T> T open(boolean online, int tab) throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).create();
-        if (online) {
-            ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-                callback.onAvailable(ShadowNetwork.newInstance(100));
-            }
-        }
-        controller.start().resume().visible();
-        AppState.viewPager.setCurrentItem(tab, false);
+        controller = MainScreen.open(online, tab);
         settle();
         @SuppressWarnings("unchecked")
         T fragment = (T) controller.get().getSupportFragmentManager().findFragmentByTag("f" + tab);

@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,21 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.gallatia.lottery539.MainActivity;
-import net.gallatia.lottery539.MyApp;
 import net.gallatia.lottery539.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetwork;
 
 import state.AppState;
 import stubserver.DataServer.Draw;
+import testsupport.MainScreen;
 import testsupport.TestServer;
 
 /** The Stat (main tab 4) and Shop (main tab 5) screens, started through MainActivity. */
@@ -68,15 +64,7 @@ public class StatShopTest {
     }
 
     private <T> T open(boolean online, int tab) throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).create();
-        if (online) {
-            ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-                callback.onAvailable(ShadowNetwork.newInstance(100));
-            }
-        }
-        controller.start().resume().visible();
-        AppState.viewPager.setCurrentItem(tab, false);
+        controller = MainScreen.open(online, tab);
         settle();
         @SuppressWarnings("unchecked")
         T fragment = (T) controller.get().getSupportFragmentManager().findFragmentByTag("f" + tab);
