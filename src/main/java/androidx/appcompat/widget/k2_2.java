@@ -23,8 +23,10 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
         switch (kind) {
             case 3: {
                 HistoryFragment fragment = (HistoryFragment) target;
-                // The restore in onViewCreated stores the position first, so only a new choice
-                // gets here: it is kept for the next start and the list is loaded again.
+                // A position other than the stored one is kept for the next start and the list is
+                // loaded again. Only the draw-order restore in onViewCreated stores its position
+                // first; in sequence order it stays -1, so the spinner's first callback (0) also
+                // loads the list once more.
                 if (position != HistoryFragment.selectedSpinnerPosition) {
                     HistoryFragment.selectedSpinnerPosition = position;
                     fragment.inDrawOrder = position == 1;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -21,6 +22,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import app.analysis.AppPreferences;
+import app.analysis.BallRowHolder;
+import app.analysis.HistoryFragment;
 import fonts.FontStyles;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import state.AppState;
+import testsupport.MainScreen;
 import testsupport.TestServer;
 
 /** The app shell: start through MyApp and MainActivity, the settings round trip, the network. */
@@ -112,9 +116,22 @@ public class AppShellTest {
         return settings;
     }
 
+    /** Starts the app online on the History tab; returns the text size of its first row's date. */
+    private float historyRowTextSize() throws InterruptedException {
+        controller = MainScreen.open(true, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment history = (HistoryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f1");
+        history.loadThread.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = history.binding.firstView;
+        return ((BallRowHolder) list.getAdapter().getView(0, null, list).getTag()).dateView.getTextSize();
+    }
+
     @Test
-    public void aChangedSettingRestartsTheAppAndUpNavigationDoesNot() {
-        MainActivity main = start();
+    public void aChangedSettingRestartsTheAppAndUpNavigationDoesNot() throws InterruptedException {
+        HistoryFragment.selectedSpinnerPosition = -1;
+        float medium = historyRowTextSize();
+        MainActivity main = controller.get();
         ShadowActivity shadowMain = shadowOf(main);
 
         // Up without a change: cancelled, MainActivity keeps running.
@@ -129,6 +146,7 @@ public class AppShellTest {
         settings = openSettings(main);
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 settings.get().getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        assertEquals(3, fragment.getPreferenceScreen().getPreferenceCount());
         ListPreference fontStyle = fragment.findPreference("FONT_STYLE");
         assertEquals("Medium", fontStyle.getValue());
         assertTrue(fontStyle.callChangeListener("xLarge"));
@@ -144,6 +162,8 @@ public class AppShellTest {
         Intent restart = shadowMain.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("xLarge", FontStyles.nameOf(AppPreferences.loadFontStyle()));
+        controller.pause().stop().destroy();
+        assertTrue(historyRowTextSize() > medium);
     }
 
     @Test
