@@ -89,8 +89,7 @@ public class HelpDialogFragment extends Fragment {
 
     public final HashMap cache = new HashMap();
     /**
-     * Set once the first chart image request is made. loadChart uses it to skip the image when no
-     * view exists.
+     * Set once the first chart image request is made.
      */
     public boolean imageLoaded = false;
 
@@ -249,8 +248,8 @@ public class HelpDialogFragment extends Fragment {
 			loadThread = new Thread(new DeferredAction(this,21,url));
 			loadThread.start();
 
-			// The chart image is skipped only when there is no view and it was loaded before
-			if(binding==null && imageLoaded)return;
+			// The chart image is skipped when there is no view to show it
+			if(binding==null)return;
 			// The image is requested as a screenWidth by screenWidth square. ALL caches both the
 			// source and the resized image on disk, and the error icon replaces it on failure.
 			Glide.with(this).load(image_url)

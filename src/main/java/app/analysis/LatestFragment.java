@@ -354,11 +354,11 @@ public class LatestFragment extends Fragment {
         }
         HashMap<String, BitmapDrawable> hashMap = this.darkBallMap;
         if (hashMap != null) {
-            this.darkBallMap = null;
+            hashMap.clear();
         }
         HashMap<String, BitmapDrawable> hashMap2 = this.lightBallMap;
         if (hashMap2 != null) {
-            this.lightBallMap = null;
+            hashMap2.clear();
         }
         super.onDestroyView();
     }
@@ -398,8 +398,7 @@ public class LatestFragment extends Fragment {
             ballDrawable = this.darkBallMap.get(ball);
             if (ballDrawable == null) {
                 // Rendering happens only on a cache miss, so each number and style pair is decoded
-                // and drawn once for the life of the view; the maps are set to null in onDestroyView(), so
-                // this must not run after that.
+                // and drawn once for the life of the view; onDestroyView() empties the maps.
                 ballDrawable = renderBallDrawable(ball, number);
                 this.darkBallMap.put(ball, ballDrawable);
             }

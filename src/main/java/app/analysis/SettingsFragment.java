@@ -41,6 +41,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registered again each time the screen comes back, since onStop unregisters it.
+        preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // preferences is only set in onCreatePreferences, so onStop assumes it has already run.

@@ -463,6 +463,7 @@ public final class MessageHandler extends Handler {
                                 sectionRowList.get(i).setBackgroundColor(fragment.getResources().getColor(R.color.analysisGrey));
                                 TableLayout.LayoutParams lParams = new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, 1);
                                 lParams.setMargins(1, fragment.rowMargin, 1, fragment.rowMargin);
+                                sectionRowList.get(i).setLayoutParams(lParams);
                             }
                             // Set all 3 TableLayouts to stretch's all the columns, so that they all display equally across the screen.
                             ((TableLayout) fragment.binding.secondView).setStretchAllColumns(true);
@@ -500,7 +501,7 @@ public final class MessageHandler extends Handler {
                                 // Find the index of the group that contains this number
                                 boolean found = false;
                                 int i = 0;
-                                while (!found && i <= fragment.numberGroups.length) {
+                                while (!found && i < fragment.numberGroups.length) {
                                     if (Arrays.asList(fragment.numberGroups[i]).indexOf(value) == -1) {
                                         i++;
                                     } else {

@@ -356,8 +356,8 @@ public final class DeferredAction implements Runnable {
             }
 
             // The download branches share one pattern: GET the URL in payload and parse the XML. A
-            // non-empty list is sent with the success code; empty, null or failed input sends the
-            // failure code. A non-200 reply sends no message and the fragment hears nothing.
+            // non-empty list is sent with the success code; empty, null or failed input and a
+            // non-200 reply send the failure code.
             case 15: {
                 HttpsURLConnection conn;
                 InputStream stream;
@@ -385,6 +385,9 @@ public final class DeferredAction implements Runnable {
                         // The stream is closed only on the normal path; an exception while parsing
                         // leaves it open.
                         stream.close();
+                    } else {
+                        message2.what = 0;
+                        message2.sendToTarget();
                     }
 
                 } catch (Exception exception) {
@@ -417,6 +420,9 @@ public final class DeferredAction implements Runnable {
 
                         message10.sendToTarget();
                         stream.close();
+                    } else {
+                        message10.what = 0;
+                        message10.sendToTarget();
                     }
                 } catch (Exception exception2) {
                     message10.what = 0;
@@ -448,6 +454,9 @@ public final class DeferredAction implements Runnable {
 
                         message5.sendToTarget();
                         stream.close();
+                    } else {
+                        message5.what = 0;
+                        message5.sendToTarget();
                     }
                 } catch (Exception exception3) {
                     message5.what = 0;
@@ -481,6 +490,9 @@ public final class DeferredAction implements Runnable {
 
                         message23.sendToTarget();
                         bis23.close();
+                    } else {
+                        message23.what = 200;
+                        message23.sendToTarget();
                     }
                 } catch (Exception e2) {
                     message23.what = 200;
@@ -511,6 +523,9 @@ public final class DeferredAction implements Runnable {
 
                         message25.sendToTarget();
                         bis25.close();
+                    } else {
+                        message25.what = 100;
+                        message25.sendToTarget();
                     }
 
                 } catch (Exception e25) {
@@ -541,6 +556,9 @@ public final class DeferredAction implements Runnable {
                         }
                         m3.sendToTarget();
                         bis32.close();
+                    } else {
+                        m3.what = 500;
+                        m3.sendToTarget();
                     }
 
                 } catch (Exception e3) {
@@ -575,6 +593,9 @@ public final class DeferredAction implements Runnable {
 
                         m2.sendToTarget();
                         bis.close();
+                    } else {
+                        m2.what = 300;
+                        m2.sendToTarget();
                     }
                 } catch (Exception ex) {
                     m2.what = 300;

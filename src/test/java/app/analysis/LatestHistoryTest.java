@@ -151,6 +151,13 @@ public class LatestHistoryTest {
         controller.pause().resume();
         assertNotSame(pulled, latest.dataThread);
         settle();
+
+        // a view made again on the same fragment draws its balls again
+        controller.get().getSupportFragmentManager().beginTransaction().detach(latest).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(latest).commitNow();
+        settle();
+        ImageView again = latest.binding.root.findViewById(normal[0]);
+        assertSame(latest.darkBallMap.get(DataServer.two(d.numbers[0])), again.getDrawable());
     }
 
     @Test

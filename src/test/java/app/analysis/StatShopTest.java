@@ -196,6 +196,17 @@ public class StatShopTest {
         ten.binding.chartImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(View.VISIBLE, ten.binding.zoomOutButton.getVisibility());
 
+        // a one-finger pan of the zoomed chart holds both pagers until the finger lifts
+        View scroll = ten.binding.chartScrollView;
+        float y = ((View) ten.binding.chartImage.getParent()).getTop() + 50;
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 130, y, 0));
+        assertFalse(AppState.viewPager.isUserInputEnabled());
+        assertFalse(AppState.statPager.isUserInputEnabled());
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 130, y, 0));
+        assertTrue(AppState.viewPager.isUserInputEnabled());
+        assertTrue(AppState.statPager.isUserInputEnabled());
+
         // leaving the Stat tab while zoomed resets the chart and the buttons
         AppState.viewPager.setCurrentItem(0, false);
         settle();
@@ -277,5 +288,12 @@ public class StatShopTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shop.loadThread);
         assertNull(shop.binding.listView.getAdapter());
+
+        // the network is back while the stat page has no view: its table loads, the chart waits for a view
+        stat.getChildFragmentManager().beginTransaction().detach(ten).commitNow();
+        AppState.networkAvailable = true;
+        ten.loadChart();
+        ten.loadThread.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

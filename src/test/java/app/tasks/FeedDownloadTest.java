@@ -254,8 +254,8 @@ public class FeedDownloadTest {
         assertNull(m.obj);
         assertEquals(200, download(new HistoryFragment(), 18, png).what);
         assertEquals(300, download(new HelpDialogFragment(), 21, png).what);
-        // A feed the server does not have (404): no message at all.
-        assertNull(download(new LatestFragment(), 19, "https://data.example" + XML + "latest_old.xml"));
-        assertNull(download(new PurchaseDialogFragment(), 20, "https://apps.example" + XML + "shops.xml"));
+        // A feed the server does not have (404): the failure code too.
+        assertEquals(100, download(new LatestFragment(), 19, "https://data.example" + XML + "latest_old.xml").what);
+        assertEquals(500, download(new PurchaseDialogFragment(), 20, "https://apps.example" + XML + "shops.xml").what);
     }
 }

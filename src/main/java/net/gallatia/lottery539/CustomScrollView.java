@@ -29,7 +29,7 @@ public class CustomScrollView extends NestedScrollView {
         }
 
         // A single-finger move over a zoomed-in image pans the image instead of scrolling, and
-        // both pagers stop swiping meanwhile.
+        // both pagers stop swiping meanwhile; lifting the finger lets both swipe again.
         if (touchImageView != null
             && touchImageView.getCurrentZoom() > 1.0f
             && action == 2) {
@@ -42,6 +42,7 @@ public class CustomScrollView extends NestedScrollView {
             return false;
         } else if (viewPager != null) {
             viewPager.setUserInputEnabled(true);
+            if (action == 1 && secondaryViewPager != null) secondaryViewPager.setUserInputEnabled(true);
         }
 
         return super.onInterceptTouchEvent(event);

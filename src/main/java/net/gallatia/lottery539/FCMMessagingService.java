@@ -50,12 +50,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
             if (code != null) {
                 Log.d(TAG, "code: " + code);
                 String sName = "fcm_msg_" + code;
-                // A code with no matching resource gives identifier 0, and getString then throws.
+                // A code with no matching resource gives identifier 0 and is handled as no code.
                 int sMember = res.getIdentifier(sName, "string", getPackageName());
-                String sMsg = res.getString(sMember);
-                Log.d(TAG, "sMsg: " + sMsg);
-                showNotification(sMsg, res.getString(R.string.app_name));
-                iNotify = true;
+                if (sMember != 0) {
+                    String sMsg = res.getString(sMember);
+                    Log.d(TAG, "sMsg: " + sMsg);
+                    showNotification(sMsg, res.getString(R.string.app_name));
+                    iNotify = true;
+                }
             }
         }
 

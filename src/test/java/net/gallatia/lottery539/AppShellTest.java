@@ -142,8 +142,10 @@ public class AppShellTest {
         assertFalse(main.isFinishing());
         assertNull(shadowMain.getNextStartedActivity());
 
-        // Picking another text size ends the settings screen with PrefChanged=true.
+        // Picking another text size ends the settings screen with PrefChanged=true, also after
+        // the screen went to the background and came back.
         settings = openSettings(main);
+        settings.pause().stop().restart().resume();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 settings.get().getSupportFragmentManager().findFragmentById(R.id.settings_container);
         assertEquals(3, fragment.getPreferenceScreen().getPreferenceCount());

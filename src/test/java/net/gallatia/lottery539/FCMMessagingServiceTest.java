@@ -86,6 +86,11 @@ public class FCMMessagingServiceTest {
         Notification shown = onlyNotification();
         assertEquals("Draw 113000123", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("05 12 19 27 38", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // So does a code that the app has no text for.
+        deliver(message("code", "99", "gcm.notification.title", "Draw 113000124",
+                "gcm.notification.body", "01 02 03 04 05"));
+        assertEquals("Draw 113000124", onlyNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
