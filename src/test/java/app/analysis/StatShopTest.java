@@ -289,7 +289,7 @@ public class StatShopTest {
         assertNull(shop.loadThread);
         assertNull(shop.binding.listView.getAdapter());
 
-        // the network is back while the stat page has no view: its table loads, the chart waits for a view
+        // the network is back while the stat page has no view: its table is fetched, the chart is not asked for
         stat.getChildFragmentManager().beginTransaction().detach(ten).commitNow();
         AppState.networkAvailable = true;
         ten.loadChart();
