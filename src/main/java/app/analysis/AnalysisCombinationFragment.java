@@ -342,7 +342,7 @@ public class AnalysisCombinationFragment extends Fragment {
             String adUnitId = prefs.getString(getString(net.gallatia.lottery539.R.string.analysis_id), getString(net.gallatia.lottery539.R.string.AdMob_latest_ID));
             adView.setAdUnitId(adUnitId);
 
-            binding.adViewContainer.post(new androidx.activity.b_2(15, this));
+            binding.adViewContainer.post(new BannerLoadTask(15, this));
         }
 
         // The ball image must be resolved before fetchCombinations, since rows built from the

@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.dn;
-import com.google.android.gms.internal.ads.v90;
 
 import h4.n2_2;
 import h4.y1_2;
@@ -133,13 +132,13 @@ public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListene
                 hasVideo = (y1_2) videoController.t != null;
             }
             if (hasVideo) {
-                videoController.y(new v90(this.fragment));
+                videoController.y(new RandomVideoCallbacks(this.fragment));
             }
         } else {
             mediaView1.setVisibility(View.GONE);
         }
-        ((FrameLayout) fragment.binding.h).removeAllViews();
-        ((FrameLayout) fragment.binding.h).addView(builder);
+        fragment.binding.nativeAdContainer.removeAllViews();
+        fragment.binding.nativeAdContainer.addView(builder);
     }
 
     @Override
@@ -147,6 +146,6 @@ public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListene
         int index = RandomFragment.INITIAL_INDEX;
         var fragment = this.fragment;
         fragment.resetBalls();
-        ((SwipeRefreshLayout) fragment.binding.i).setRefreshing(false);
+        fragment.binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -215,7 +215,7 @@ public class HelpDialogFragment extends Fragment {
 			// fallback.
 			String AdMob_ID = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
 			adView.setAdUnitId(AdMob_ID);
-			((FrameLayout) binding.container).post(new androidx.activity.b_2(22, this));
+			((FrameLayout) binding.container).post(new BannerLoadTask(22, this));
 		}
 
 		loadChart();

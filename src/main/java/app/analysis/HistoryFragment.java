@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AdMobBanner;
@@ -231,7 +230,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 ((Spinner) binding.drawOrderSpinner).setSelection(1);
             } else
                 ((Spinner) binding.drawOrderSpinner).setSelection(0, false);
-            ((Spinner) binding.drawOrderSpinner).setOnItemSelectedListener(new k2_2(3, this));
+            ((Spinner) binding.drawOrderSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(3, this));
         }
 
         ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
@@ -253,7 +252,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             String historyAdId = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
             adView.setAdUnitId(historyAdId);
 
-            ((FrameLayout) binding.adViewContainer).post(new androidx.activity.b_2(18, this));
+            ((FrameLayout) binding.adViewContainer).post(new BannerLoadTask(18, this));
         }
         loadHistory();
     }

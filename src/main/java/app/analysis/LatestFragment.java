@@ -28,7 +28,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -186,7 +185,7 @@ public class LatestFragment extends Fragment {
                                                                                                             this.adBanner = adMobBanner;
                                                                                                             String adId = this.prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
                                                                                                             adMobBanner.setAdUnitId(adId);
-                                                                                                            this.binding.adViewContainer.post(new b_2(19, this));
+                                                                                                            this.binding.adViewContainer.post(new BannerLoadTask(19, this));
                                                                                                             // The native ad loads only when the "latest"
                                                                                                             // preference is true; otherwise nativeAdHandle stays
                                                                                                             // null and onDestroy() skips it.

@@ -207,7 +207,7 @@ public class NumberAnalysisFragment extends Fragment {
             // A stored ad unit id in prefs wins over the built-in default.
             String adUnitId = prefs.getString(idKey, defaultValue);
             adView.setAdUnitId(adUnitId);
-            adContainer.post(new androidx.activity.b_2(16, this));
+            adContainer.post(new BannerLoadTask(16, this));
         }
 
         fetchData();

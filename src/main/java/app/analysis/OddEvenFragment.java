@@ -157,7 +157,7 @@ public class OddEvenFragment extends Fragment {
             // A stored analysis ad ID wins if present; otherwise the built-in default ID is used.
             String adId = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
             adView.setAdUnitId(adId);
-            binding.adViewContainer.post(new androidx.activity.b_2(17, this));
+            binding.adViewContainer.post(new BannerLoadTask(17, this));
         }
         // The load runs even without a binding, and loadData checks the binding itself before
         // touching the progress bar.

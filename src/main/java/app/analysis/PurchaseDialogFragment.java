@@ -104,7 +104,7 @@ public class PurchaseDialogFragment extends Fragment {
 			// used only when none is stored.
 			String AdMob_ID = prefs.getString(getString(R.string.shop_id), getString(R.string.AdMob_latest_ID));
 			adView.setAdUnitId(AdMob_ID);
-			((FrameLayout) binding.adContainer).post(new androidx.activity.b_2(21, this));
+			((FrameLayout) binding.adContainer).post(new BannerLoadTask(21, this));
 		}
 
 		// This runs even without a binding, because loadShops checks binding before it touches the

@@ -26,14 +26,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.gms.internal.ads.hw;
+import androidx.viewbinding.ViewBindings;
 
 import a4.h_2;
+import bindings.RandomBinding;
 import bindings.SubtitleBinding;
 import data.LotteryRepository;
-import app.messages.s0_2;
-import ha.d_2;
+import app.messages.NativeAdLoadTask;
 import state.AppState;
 import o4.c_2;
 
@@ -62,7 +61,7 @@ public class RandomFragment extends Fragment {
     public h_2 adView;
     public c_2 nativeAd;
     public FragmentActivity hostActivity;
-    public hw binding;
+    public RandomBinding binding;
     public final HashMap bitmapCache = new HashMap<>();
     public int ballDrawableRes;
     public int ballSize;
@@ -74,46 +73,46 @@ public class RandomFragment extends Fragment {
         var id = R.id.ad_view_container;
         // Each required view is checked in layout order; id always holds the one being looked up,
         // so the exception names the first missing view.
-        var adContainer = (FrameLayout) d_2.k(view, R.id.ad_view_container);
+        var adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (adContainer != null) {
             id = R.id.btnToggle;
-            var toggle = (ToggleButton) d_2.k(view, R.id.btnToggle);
+            var toggle = (ToggleButton) ViewBindings.findChildViewById(view, R.id.btnToggle);
             if (toggle != null) {
                 id = R.id.imDrawBall1;
-                var ball1 = (ImageView) d_2.k(view, R.id.imDrawBall1);
+                var ball1 = (ImageView) ViewBindings.findChildViewById(view, R.id.imDrawBall1);
                 if (ball1 != null) {
                     id = R.id.imDrawBall2;
-                    var ball2 = (ImageView) d_2.k(view, R.id.imDrawBall2);
+                    var ball2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imDrawBall2);
                     if (ball2 != null) {
                         id = R.id.imDrawBall3;
-                        var ball3 = (ImageView) d_2.k(view, R.id.imDrawBall3);
+                        var ball3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imDrawBall3);
                         if (ball3 != null) {
                             id = R.id.imDrawBall4;
-                            var ball4 = (ImageView) d_2.k(view, R.id.imDrawBall4);
+                            var ball4 = (ImageView) ViewBindings.findChildViewById(view, R.id.imDrawBall4);
                             if (ball4 != null) {
                                 id = R.id.imDrawBall5;
-                                var ball5 = (ImageView) d_2.k(view, R.id.imDrawBall5);
+                                var ball5 = (ImageView) ViewBindings.findChildViewById(view, R.id.imDrawBall5);
                                 if (ball5 != null) {
                                     id = R.id.nativeAd_view_container;
-                                    var nativeAdContainer = (FrameLayout) d_2.k(view, R.id.nativeAd_view_container);
+                                    var nativeAdContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nativeAd_view_container);
                                     if (nativeAdContainer != null) {
                                         id = R.id.refreshLayout;
-                                        var refreshLayout = (SwipeRefreshLayout) d_2.k(view, R.id.refreshLayout);
+                                        var refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                                         if (refreshLayout != null) {
                                             id = R.id.scrollView1;
-                                            var scrollView = (NestedScrollView) d_2.k(view, R.id.scrollView1);
+                                            var scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView1);
                                             if (scrollView != null) {
                                                 id = R.id.subtitle_layout;
-                                                View subtitleView = d_2.k(view, R.id.subtitle_layout);
+                                                View subtitleView = ViewBindings.findChildViewById(view, R.id.subtitle_layout);
                                                 if (subtitleView != null) {
                                                     var subtitleText = (TextView) subtitleView;
                                                     var subtitleBinding = new SubtitleBinding(subtitleText, 17, subtitleText);
-                                                    var textView2 = (TextView) d_2.k(view, R.id.textView2);
+                                                    var textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
                                                     if (textView2 != null) {
-                                                        var notices = (TextView) d_2.k(view, R.id.tvNotices);
+                                                        var notices = (TextView) ViewBindings.findChildViewById(view, R.id.tvNotices);
                                                         if (notices != null) {
                                                             var root = (RelativeLayout) view;
-                                                            this.binding = new hw(root, adContainer, toggle,
+                                                            this.binding = new RandomBinding(root, adContainer, toggle,
                                                                     ball1, ball2, ball3, ball4, ball5,
                                                                     nativeAdContainer, refreshLayout, scrollView,
                                                                     subtitleBinding, textView2, notices);
@@ -163,8 +162,8 @@ public class RandomFragment extends Fragment {
         // Ad containers are emptied before the binding is dropped, so no ad view stays attached to
         // a view that is being destroyed.
         if (binding != null) {
-            ((FrameLayout) binding.b).removeAllViews();
-            ((FrameLayout) binding.h).removeAllViews();
+            binding.adContainer.removeAllViews();
+            binding.nativeAdContainer.removeAllViews();
             this.binding = null;
         }
         super.onDestroyView();
@@ -210,17 +209,17 @@ public class RandomFragment extends Fragment {
         vh = BallScaler.getInstance();
         if (this.binding != null) {
             // Setup listeners
-            ((SwipeRefreshLayout) binding.i).setOnRefreshListener(new DrawAdCallback(this));
-            ((ToggleButton) binding.o).setChecked(false);
-            ((ToggleButton) binding.o).setOnCheckedChangeListener((cb, isChecked) -> {
+            binding.refreshLayout.setOnRefreshListener(new DrawAdCallback(this));
+            binding.toggle.setChecked(false);
+            binding.toggle.setOnCheckedChangeListener((cb, isChecked) -> {
                 animateBalls(isChecked, ballAnimations);
             });
             // Show Subtitle
-            ((TextView) ((SubtitleBinding) binding.k).titleView).setText(getString(R.string.msg_drawTitle));
+            binding.subtitle.titleView.setText(getString(R.string.msg_drawTitle));
             // Set disclaimer text
             var disclaimer = prefs.getString(getString(R.string.randomDisclaimerPref),
                     getString(R.string.msgDrawDisclaimer));
-            BallScaler.setHtmlText((TextView) binding.m, disclaimer);
+            BallScaler.setHtmlText(binding.notices, disclaimer);
         }
         // Ball size and font size
         ballSize = vh.adjustForSize(getResources().getInteger(R.integer.BallScaleFactor_Draw));
@@ -242,7 +241,7 @@ public class RandomFragment extends Fragment {
             if (adView != null) adView.a();
             this.adView = new h_2(hostActivity);
             this.adView.setAdUnitId(unitId);
-            ((FrameLayout) binding.b).post(new androidx.activity.b_2(20, this));
+            binding.adContainer.post(new BannerLoadTask(20, this));
             // The native ad is only requested when the "draw" preference is true; it is off by
             // default.
             if (app.prefs.getBoolean("draw", false)) {
@@ -250,7 +249,7 @@ public class RandomFragment extends Fragment {
                 rid = getString(R.string.nativeRandom_id);
                 appId = getString(R.string.AdMob_native_latest_ID);
                 String unitId1 = prefsId.getString(rid, appId);
-                ((FrameLayout) binding.h).post(new s0_2(this, 17, unitId1));
+                binding.nativeAdContainer.post(new NativeAdLoadTask(this, 17, unitId1));
             }
         }
 
@@ -259,7 +258,6 @@ public class RandomFragment extends Fragment {
     }
 
     public final void animateBalls(boolean show, ArrayList drawables) {
-        final var ad = new AnimationDrawable();
         if (show) {
             collectBallAnimations(drawables);
             for (Object o : drawables) {
@@ -282,15 +280,15 @@ public class RandomFragment extends Fragment {
                 view.setBackground(null);
             }
             // 產生亂數
-            final var rnd1 = new Random();
+            final var random = new Random();
             final var balls = new ArrayList<Integer>();
             // Adds each to the list
             for (int i = 0; i < 5; i++) {
-                Integer parseInt2;
+                Integer number;
                 do {
-                    parseInt2 = rnd1.nextInt(39) + 1;
-                } while (balls.contains(parseInt2));
-                balls.add(parseInt2);
+                    number = random.nextInt(39) + 1;
+                } while (balls.contains(number));
+                balls.add(number);
             }
             // sort the numbers by ascending
             Collections.sort(balls);
@@ -300,38 +298,37 @@ public class RandomFragment extends Fragment {
             final var lp = new TableRow.LayoutParams(ballSize, ballSize);
             lp.setMargins(spacing, 0, 0, 0);
             for (Integer ball : balls) {
-                ImageView ball1;
-                // n counts from 0, so the first ball uses the default case, then d, e, f, g.
+                ImageView ballView;
+                // n counts from 0, so the first ball uses the default case, then ball2 to ball5.
                 switch (n) {
                     case 1:
-                        ball1 = (ImageView) binding.d;
+                        ballView = binding.ball2;
                         break;
                     case 2:
-                        ball1 = (ImageView) binding.e;
+                        ballView = binding.ball3;
                         break;
                     case 3:
-                        ball1 = (ImageView) binding.f;
+                        ballView = binding.ball4;
                         break;
                     case 4:
-                        ball1 = (ImageView) binding.g;
+                        ballView = binding.ball5;
                         break;
                     default:
-                        ball1 = (ImageView) binding.c;
+                        ballView = binding.ball1;
                         break;
                 }
                 // Sets the ImageView size with the image size
-                ball1.setAdjustViewBounds(true);
-                ball1.setLayoutParams(lp);
+                ballView.setAdjustViewBounds(true);
+                ballView.setLayoutParams(lp);
                 var szBall = Integer.toString(ball);
                 // Pads to two digits: for 7, "007".substring(1) gives "07"; for 23,
                 // "0023".substring(2) gives "23".
-                var ball2 = ("00" + ball.toString()).substring(szBall.length());
-                var draw = getBallDrawable(ball2);
+                var paddedNumber = ("00" + ball.toString()).substring(szBall.length());
+                var draw = getBallDrawable(paddedNumber);
                 // Sets the draw image to the ImageView
-                ball1.setImageDrawable(draw);
+                ballView.setImageDrawable(draw);
                 n++;
             }
-            balls.toString();
         }
     }
 
@@ -347,7 +344,7 @@ public class RandomFragment extends Fragment {
     public final void resetBalls() {
         if (binding == null) return;
         if (animating) {
-            ((ToggleButton) binding.o).setChecked(false);
+            binding.toggle.setChecked(false);
             animating = false;
         }
         var drawables = this.ballAnimations;

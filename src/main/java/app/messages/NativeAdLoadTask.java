@@ -12,8 +12,8 @@ import app.analysis.RandomFragment;
 import requests.RequestBuilder;
 
 /**
- * Posted task that loads a screen's native ad (project code; s0_2 is its other name): kind 16 for
- * LatestFragment, bound by NativeAdListener; kind 17 for RandomFragment, bound by DrawAdCallback.
+ * Posted task that loads a screen's native ad: kind 16 for LatestFragment, bound by
+ * NativeAdListener; kind 17 for RandomFragment, bound by DrawAdCallback.
  * It runs posted, so the screen may have lost its activity by then: then it does nothing.
  */
 public class NativeAdLoadTask implements Runnable {

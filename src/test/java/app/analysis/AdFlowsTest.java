@@ -183,12 +183,12 @@ public class AdFlowsTest {
         AppState.viewPager.setCurrentItem(5, false);
         settle();
         RandomFragment random = (RandomFragment) activity.getSupportFragmentManager().findFragmentByTag("f5");
-        NativeAdView randomAd = (NativeAdView) ((ViewGroup) random.binding.h).getChildAt(0);
+        NativeAdView randomAd = (NativeAdView) random.binding.nativeAdContainer.getChildAt(0);
         assertSame(AdLoader.fill, randomAd.getNativeAd());
         assertEquals("Gallatia", ((TextView) randomAd.getAdvertiserView()).getText().toString());
         assertEquals(View.INVISIBLE, randomAd.getBodyView().getVisibility());
         assertEquals(View.GONE, randomAd.getMediaView().getVisibility());
-        assertSame(random.adView, ((ViewGroup) random.binding.b).getChildAt(0));
+        assertSame(random.adView, random.binding.adContainer.getChildAt(0));
         assertNotNull(random.adView.request);
     }
 

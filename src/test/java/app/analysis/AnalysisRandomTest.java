@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import bindings.RandomBinding;
+
 import net.gallatia.lottery539.MainActivity;
 import net.gallatia.lottery539.R;
 
@@ -334,8 +336,9 @@ public class AnalysisRandomTest {
     /** The numbers the five balls show; each is drawn 1..39, distinct and ascending. */
     private static List<Integer> drawn(RandomFragment random) {
         List<Integer> numbers = new ArrayList<>();
-        for (Object view : new Object[] {random.binding.c, random.binding.d, random.binding.e, random.binding.f, random.binding.g}) {
-            int n = Integer.parseInt(number(random.bitmapCache, (ImageView) view));
+        RandomBinding binding = random.binding;
+        for (ImageView view : new ImageView[] {binding.ball1, binding.ball2, binding.ball3, binding.ball4, binding.ball5}) {
+            int n = Integer.parseInt(number(random.bitmapCache, view));
             assertTrue(n >= 1 && n <= 39);
             assertTrue(numbers.isEmpty() || numbers.get(numbers.size() - 1) < n);
             numbers.add(n);
@@ -348,7 +351,7 @@ public class AnalysisRandomTest {
         RandomFragment random = open(5);
         Set<List<Integer>> picks = new HashSet<>();
         picks.add(drawn(random));
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) random.binding.i;
+        SwipeRefreshLayout refresh = random.binding.refreshLayout;
         for (int i = 0; i < 10; i++) {
             pull(refresh);
             assertFalse(refresh.isRefreshing());
@@ -356,15 +359,15 @@ public class AnalysisRandomTest {
         }
         assertTrue(picks.size() > 1);
 
-        ToggleButton toggle = (ToggleButton) random.binding.o;
+        ToggleButton toggle = random.binding.toggle;
         toggle.setChecked(true);
         assertTrue(random.animating);
-        Drawable rolling = ((ImageView) random.binding.c).getBackground();
+        Drawable rolling = random.binding.ball1.getBackground();
         assertTrue(((AnimationDrawable) rolling).isRunning());
         toggle.setChecked(false);
         assertFalse(random.animating);
         assertFalse(((AnimationDrawable) rolling).isRunning());
-        assertNull(((ImageView) random.binding.c).getBackground());
+        assertNull(random.binding.ball1.getBackground());
         drawn(random);
     }
 }

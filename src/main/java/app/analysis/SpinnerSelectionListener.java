@@ -1,19 +1,16 @@
-package androidx.appcompat.widget;
+package app.analysis;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.analysis.HistoryFragment;
-
 /**
- * The app's spinner selection listeners (merged into one class by the optimizer); kind picks the
- * screen. 3: History's sequence/draw-order spinner.
+ * The app's spinner selection listeners; kind picks the screen. 3: History's sequence/draw-order spinner.
  */
-public final class k2_2 implements AdapterView.OnItemSelectedListener {
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
 
-    public k2_2(int kind, Object target) {
+    public SpinnerSelectionListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,30 +1,22 @@
-package androidx.activity;
+package app.analysis;
 
 import android.view.ViewGroup;
 
 import a4.h_2;
 import ads.AdLoadRequest;
-import app.analysis.AnalysisCombinationFragment;
-import app.analysis.HelpDialogFragment;
-import app.analysis.HistoryFragment;
-import app.analysis.LatestFragment;
-import app.analysis.NumberAnalysisFragment;
-import app.analysis.OddEvenFragment;
-import app.analysis.PurchaseDialogFragment;
-import app.analysis.RandomFragment;
 import net.gallatia.lottery539.MyApp;
 import requests.RequestBuilder;
 
 /**
- * The screens' banner tasks (the optimizer merged them into one class; project code): kind picks
- * the screen, and run() adds that screen's banner to its ad container and loads it. The task runs
- * posted, so the screen's view may be gone by then: then it does nothing.
+ * The screens' banner tasks: kind picks the screen, and run() adds that screen's banner to its ad
+ * container and loads it. The task runs posted, so the screen's view may be gone by then: then it
+ * does nothing.
  */
-public final class b_2 implements Runnable {
+public final class BannerLoadTask implements Runnable {
     public final int kind;
     public final Object fragment;
 
-    public b_2(int kind, Object fragment) {
+    public BannerLoadTask(int kind, Object fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -72,7 +64,7 @@ public final class b_2 implements Runnable {
             case 20: {
                 RandomFragment screen = (RandomFragment) fragment;
                 if (screen.binding == null) return;
-                container = (ViewGroup) screen.binding.b;
+                container = screen.binding.adContainer;
                 banner = screen.adView;
                 break;
             }
