@@ -1,15 +1,15 @@
 package app.convert;
 
-import codec.ConverterFactory;
+import com.bumptech.glide.load.Encoder;
 
 public final class ConverterEntry {
-    public final ConverterFactory factory;
+    public final Encoder factory;
     public final Class type;
 
     /**
      * Pairs a class with the factory findFactory returns for it or its subtypes.
      */
-    public ConverterEntry(Class type, ConverterFactory factory) {
+    public ConverterEntry(Class type, Encoder factory) {
         this.type = type;
         this.factory = factory;
     }

@@ -1,6 +1,6 @@
 package app.convert;
 
-import codec.ConverterFactory;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 
@@ -235,7 +235,7 @@ public final class DrawNumberHandler implements XmlParseListener {
     }
 
     // Returns the factory of the first entry whose type is assignable from the given class.
-    public final synchronized ConverterFactory findFactory(Class cls) {
+    public final synchronized Encoder findFactory(Class cls) {
         // Entries are checked in list order, so a broader type added earlier hides a narrower one
         // added later. For example, an Object entry ahead of a String entry means Object's factory
         // is returned for String. Returns null when nothing matches or the list is empty. It

@@ -1,34 +1,32 @@
 package app.convert;
 
-import adapter.AdapterStage;
-import adapter.TypeAdapter;
+import androidx.collection.ArrayMap;
 
-import com.google.android.gms.internal.ads.il1;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-
-import keys.TypeKey;
-
-import maps.KeyedMap;
 
 /**
  * Maps a three-class key to an adapter; writes are serialised on the map itself.
  */
 public final class TypeAdapterRegistry {
     // Stored in place of a missing adapter.
-    public static final TypeAdapter defaultAdapter = new TypeAdapter(Object.class, Object.class, Object.class, Collections.singletonList(new AdapterStage(Object.class, Object.class, Object.class, Collections.emptyList(), new il1(), null)), null);
+    public static final LoadPath defaultAdapter = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     /**
      * Guarded by its own monitor in register; other access must lock the same object.
      */
-    public final KeyedMap adapters = new KeyedMap();
+    public final ArrayMap<MultiClassKey, LoadPath> adapters = new ArrayMap<>();
     public final AtomicReference cachedAdapter = new AtomicReference();
 
-    public final void register(Class firstClass, Class secondClass, Class thirdClass, TypeAdapter adapter) {
+    public final void register(Class firstClass, Class secondClass, Class thirdClass, LoadPath adapter) {
         synchronized (this.adapters) {
             // A null adapter is stored as defaultAdapter, so a lookup that finds a value never
             // gets null for a registered key.
-            this.adapters.put(new TypeKey(firstClass, secondClass, thirdClass), adapter == null ? defaultAdapter : adapter);
+            this.adapters.put(new MultiClassKey(firstClass, secondClass, thirdClass), adapter == null ? defaultAdapter : adapter);
         }
     }
 }

@@ -2,13 +2,13 @@ package ui.anim;
 
 import android.graphics.drawable.Animatable;
 
-import com.google.android.gms.internal.measurement.n3_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import drawable.AnimatedDrawableHolder;
+import com.google.android.gms.internal.measurement.n3_2;
 
 /**
  * kind picks the call path. 0 uses the Animatable directly, and any other value requires an
- * AnimatedDrawableHolder.
+ * AnimatedVectorDrawableCompat.
  */
 public final class AnimatableWrapper extends n3_2 {
 
@@ -32,7 +32,7 @@ public final class AnimatableWrapper extends n3_2 {
                 animatable.start();
                 break;
             default:
-                ((AnimatedDrawableHolder) animatable).start();
+                ((AnimatedVectorDrawableCompat) animatable).start();
                 break;
         }
     }
@@ -47,7 +47,7 @@ public final class AnimatableWrapper extends n3_2 {
                 animatable.stop();
                 break;
             default:
-                ((AnimatedDrawableHolder) animatable).stop();
+                ((AnimatedVectorDrawableCompat) animatable).stop();
                 break;
         }
     }

@@ -2,11 +2,11 @@ package ui.anim;
 
 import android.graphics.drawable.Drawable;
 
-import drawable.AnimatedDrawableHolder;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * kind is fixed by the constructor. 0 forwards to a Drawable.Callback held in target, and 1 drives
- * an AnimatedDrawableHolder.
+ * an AnimatedVectorDrawableCompat.
  */
 public final class DrawableCallbackDelegate implements Drawable.Callback {
 
@@ -28,7 +28,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
                 // With kind 0, invalidation is not forwarded.
                 break;
             default:
-                ((AnimatedDrawableHolder) this.target).invalidateSelf();
+                ((AnimatedVectorDrawableCompat) this.target).invalidateSelf();
                 break;
         }
     }
@@ -44,7 +44,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
                 }
                 break;
             default:
-                ((AnimatedDrawableHolder) this.target).scheduleSelf(runnable, when);
+                ((AnimatedVectorDrawableCompat) this.target).scheduleSelf(runnable, when);
                 break;
         }
     }
@@ -60,7 +60,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
                 }
                 break;
             default:
-                ((AnimatedDrawableHolder) this.target).unscheduleSelf(runnable);
+                ((AnimatedVectorDrawableCompat) this.target).unscheduleSelf(runnable);
                 break;
         }
     }
@@ -69,7 +69,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
      * Routes all three callbacks to the holder's own invalidateSelf, scheduleSelf and
      * unscheduleSelf.
      */
-    public DrawableCallbackDelegate(AnimatedDrawableHolder holder) {
+    public DrawableCallbackDelegate(AnimatedVectorDrawableCompat holder) {
         this.kind = 1;
         this.target = holder;
     }

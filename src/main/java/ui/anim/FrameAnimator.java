@@ -5,8 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.google.android.gms.internal.measurement.n3_2;
 
-import animation.AnimatorUtil;
-
 public final class FrameAnimator extends n3_2 {
 
     public final boolean reversible;
@@ -23,7 +21,7 @@ public final class FrameAnimator extends n3_2 {
 
         int[] frames = {start, end};
         ObjectAnimator animator = ObjectAnimator.ofInt(drawable, "currentIndex", frames);
-        AnimatorUtil.configure(animator, true);
+        animator.setAutoCancel(true);
 
         // The total duration comes from the frame interpolator, which is built from the same
         // drawable and direction.
