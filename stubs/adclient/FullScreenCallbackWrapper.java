@@ -3,14 +3,14 @@
 // rewarded) holds one and reports its show through it.
 package adclient;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class FullScreenCallbackWrapper {
-    public d_2 r;
+    public FullScreenContentCallback r;
 
     public FullScreenCallbackWrapper() {}
 
-    public FullScreenCallbackWrapper(d_2 callback) {
+    public FullScreenCallbackWrapper(FullScreenContentCallback callback) {
         r = callback;
     }
 
@@ -19,16 +19,16 @@ public final class FullScreenCallbackWrapper {
      * a reward is earned), then the user closes it.
      */
     public void show(Runnable whileShown) {
-        d_2 callback = r;
+        FullScreenContentCallback callback = r;
         if (callback != null) {
-            callback.o();
-            callback.n();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
         }
         if (whileShown != null) {
             whileShown.run();
         }
         if (callback != null) {
-            callback.m();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -31,7 +31,7 @@ public final class AdLoadCallbackImpl extends AdLoadListener {
         // isLoading is set to true on a successful load and false on failure.
         owner.isLoading = true;
 
-        DeferredAction contentCallback = new DeferredAction(1, this);
+        FullScreenAdCallback contentCallback = new FullScreenAdCallback(1, this);
         zj remoteAd = (zj) ad;
         // The remote interface may be absent; calls across it can throw RemoteException, which is
         // logged rather than propagated.

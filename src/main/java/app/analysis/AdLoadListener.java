@@ -69,7 +69,7 @@ public final class AdLoadListener extends AdLoadCallback {
         final boolean advanced = AppPreferences.isAdvancedFeaturesAccepted();
         // The loaded ad is cast to zp, so any other ad type here throws ClassCastException.
         this.owner.adResult = (zp) ad;
-        final DeferredAction listener = new DeferredAction(2, this);
+        final FullScreenAdCallback listener = new FullScreenAdCallback(2, this);
         final zp result = this.owner.adResult;
         // This attaches the content callback to the stored ad result.
         result.c.r = listener;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analysis.AppOpenAdLoadCallback;
-import app.analysis.DeferredAction;
+import app.analysis.FullScreenAdCallback;
 
 import adflags.FlagRegistry;
 import adlog.AdLog;
@@ -136,7 +136,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     public final void onStart(@NonNull LifecycleOwner owner) {
         // Foregrounding either shows the held ad or starts a load for next time, never both.
         if (!isShowingAd && isAdAvailable()) {
-            DeferredAction callback = new DeferredAction(0, this);
+            FullScreenAdCallback callback = new FullScreenAdCallback(0, this);
 
             // The callback is attached before showing so it is in place for the show call.
             appOpenAd.b.r = callback;

@@ -2,6 +2,8 @@ package app.analysis;
 
 import android.view.Menu;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import state.AppState;
 import net.gallatia.lottery539.AppOpenManager;
 import net.gallatia.lottery539.R;
@@ -11,18 +13,17 @@ import net.gallatia.lottery539.R;
  * AdLoadCallbackImpl, and any other value is AdLoadListener. target must match type or the cast
  * fails.
  */
-public final class DeferredAction extends com.bumptech.glide.d_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final int type;
     public final Object target;
 
-    public DeferredAction(int type, Object target) {
-        super(0);
+    public FullScreenAdCallback(int type, Object target) {
         this.type = type;
         this.target = target;
     }
 
     @Override
-    public void m() {
+    public void onAdDismissedFullScreenContent() {
         switch (type) {
             case 0:
                 AppOpenManager openAdManager = (AppOpenManager) target;
@@ -33,7 +34,6 @@ public final class DeferredAction extends com.bumptech.glide.d_2 {
                 openAdManager.loadAd();
                 break;
             case 1:
-                k4.a_2 interstitialId = InterstitialAdManager.interstitialAd;
                 AdLoadCallbackImpl callback = (AdLoadCallbackImpl) target;
                 callback.owner.isReady = true;
                 break;
@@ -52,12 +52,12 @@ public final class DeferredAction extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public void n() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void o() {
+    public void onAdShowedFullScreenContent() {
         switch (type) {
             case 0:
 
