@@ -2,8 +2,8 @@ package app.analysis;
 
 import android.view.ViewGroup;
 
-import a4.h_2;
 import ads.AdLoadRequest;
+import ads.AdMobBanner;
 import net.gallatia.lottery539.MyApp;
 import requests.RequestBuilder;
 
@@ -24,7 +24,7 @@ public final class BannerLoadTask implements Runnable {
     @Override
     public void run() {
         ViewGroup container;
-        h_2 banner;
+        AdMobBanner banner;
         switch (kind) {
             case 15: {
                 AnalysisCombinationFragment screen = (AnalysisCombinationFragment) fragment;

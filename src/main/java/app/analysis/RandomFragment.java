@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import a4.h_2;
+import ads.AdMobBanner;
 import bindings.RandomBinding;
 import bindings.SubtitleBinding;
 import data.LotteryRepository;
@@ -58,7 +58,7 @@ public class RandomFragment extends Fragment {
     public MyApp app;
     public SharedPreferences prefs;
     public RelativeLayout rootLayout;
-    public h_2 adView;
+    public AdMobBanner adView;
     public c_2 nativeAd;
     public FragmentActivity hostActivity;
     public RandomBinding binding;
@@ -145,7 +145,7 @@ public class RandomFragment extends Fragment {
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         if (nativeAd != null) {
@@ -190,7 +190,7 @@ public class RandomFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
@@ -200,7 +200,7 @@ public class RandomFragment extends Fragment {
         var vp = AppState.viewPager;
         // Swiping in the view pager is turned back on whenever this page resumes.
         if (vp != null) vp.setUserInputEnabled(true);
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override
@@ -238,8 +238,8 @@ public class RandomFragment extends Fragment {
             // is stored.
             var unitId = prefsId.getString(rid, appId);
             // Create a new banner ad view
-            if (adView != null) adView.a();
-            this.adView = new h_2(hostActivity);
+            if (adView != null) adView.destroy();
+            this.adView = new AdMobBanner(hostActivity);
             this.adView.setAdUnitId(unitId);
             binding.adContainer.post(new BannerLoadTask(20, this));
             // The native ad is only requested when the "draw" preference is true; it is off by

@@ -1,7 +1,5 @@
 package net.gallatia.lottery539;
 
-import a4.f_2;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,11 +12,11 @@ import android.view.WindowManager;
 import app.analysis.AppConstants;
 import app.analysis.AppPreferences;
 
-import com.bumptech.glide.l_2;
-import com.google.android.gms.internal.ads.uu0;
-import com.google.android.gms.internal.ads.wr;
-
-import h7.b_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.crashlytics.internal.metadata.SerializeableKeysMap;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,8 +24,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
-
-import t6.g_2;
 
 public class MyApp extends Application {
 	public SharedPreferences prefs;
@@ -157,27 +153,27 @@ public class MyApp extends Application {
 				+ ":" + offscreen.heightPixels / scale);
 
 		// Attach the device details to Crashlytics as custom keys.
-		c7.c_2 crashlytics = (c7.c_2) g_2.c().b(c7.c_2.class);
+		FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
 		// Without the Crashlytics component, startup fails here before preferences or ads are set
 		// up.
 		if (crashlytics == null) {
 			throw new NullPointerException("FirebaseCrashlytics component is not present.");
 		}
-		l_2 keysMap = (l_2) crashlytics.a.g.d.d;
-		// Keys are merged and the reference's mark set to true under the lock on keysMap; e() and
-		// a() run after the lock is released.
+		SerializeableKeysMap keysMap = crashlytics.core.controller.userMetadata.customKeys;
+		// Keys are merged and the reference's mark set to true under the lock on keysMap;
+		// scheduleSerializationTaskIfNeeded() and sendUnsentReports() run after the lock is released.
 		synchronized (keysMap) {
-			((b_2) ((AtomicMarkableReference) keysMap.s).getReference()).d(customKeys);
-			AtomicMarkableReference keysRef = (AtomicMarkableReference) keysMap.s;
-			keysRef.set((b_2) keysRef.getReference(), true);
+			keysMap.map.getReference().setKeys(customKeys);
+			AtomicMarkableReference<KeysMap> keysRef = keysMap.map;
+			keysRef.set(keysRef.getReference(), true);
 		}
-		keysMap.e();
-		crashlytics.a();
+		keysMap.scheduleSerializationTaskIfNeeded();
+		crashlytics.sendUnsentReports();
 
 		// Mode 0 is Context.MODE_PRIVATE.
 		prefs = this.getSharedPreferences("539SharedPrefs", 0);
 		adHelper = AppPreferences.getInstance();
-		g_2.f(this);
+		FirebaseApp.initializeApp(this);
 
 		// App-open ads start only when "openAds" was stored as true; a missing key counts as
 		// false.
@@ -194,7 +190,7 @@ public class MyApp extends Application {
 	 * Builds a banner size from the display width in dp, truncated. For example, 360 dp wide on a
 	 * 640 dp screen gives 56 (360/320*50=56.25), under the cap of min(90, 96).
 	 */
-	public final f_2 getAdSize() {
+	public final AdSize getAdSize() {
 		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -202,9 +198,6 @@ public class MyApp extends Application {
 		float widthPixels = outMetrics.widthPixels;
 		float density = outMetrics.density;
 		int adWidth = (int) (widthPixels / density);
-
-		f_2 defaultSize = f_2.i;
-		uu0 adsClient = wr.b;
 
 		Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
 		DisplayMetrics screenMetrics;
@@ -214,13 +207,13 @@ public class MyApp extends Application {
 			screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
 		} else {
 			// -1 marks that resources, metrics or configuration were unavailable, which selects
-			// f_2.k instead of a computed size.
+			// AdSize.INVALID instead of a computed size.
 			screenHeight = -1;
 		}
 
-		f_2 s0;
+		AdSize adSize;
 		if (screenHeight == -1) {
-			s0 = f_2.k;
+			adSize = AdSize.INVALID;
 		} else {
 			// Banner height follows the width band, capped at 90dp and 15% of the screen height, at least 50dp.
 			int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -239,11 +232,11 @@ public class MyApp extends Application {
 			// The 50 dp floor wins over the cap on short screens, e.g. a 300 dp height caps at 45
 			// but still yields 50.
 			adHeight = Math.max(Math.min(adHeight, maxHeight), 50);
-			s0 = new f_2(adWidth, adHeight);
+			adSize = new AdSize(adWidth, adHeight);
 		}
-		s0.d = true;
+		adSize.anchoredAdaptive = true;
 
-		return s0;
+		return adSize;
 	}
 
 }

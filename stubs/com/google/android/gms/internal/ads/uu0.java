@@ -1,4 +1,4 @@
-// Stand-in for a Play-services internal Handler subclass (named by MyApp and the merged measurement DelayedTask);
+// Stand-in for a Play-services internal Handler subclass (the measurement DelayedTask's handler);
 // compile-only, nothing runs it.
 package com.google.android.gms.internal.ads;
 

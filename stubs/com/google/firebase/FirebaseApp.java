@@ -1,14 +1,16 @@
-// Stand-in for com.google.firebase.FirebaseApp (MyApp calls it t6.g_2): c() = getInstance(),
-// f(Context) = initializeApp(Context), b(Class) = get(Class), the app's component of that class.
-package t6;
+// Stand-in for com.google.firebase.FirebaseApp (Firebase, not served): the default app and its
+// components, by class.
+package com.google.firebase;
 
 import android.content.Context;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class g_2 {
-    private static g_2 defaultApp;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     public Context context;
     public final Map<Class<?>, Object> components = new HashMap<>();
@@ -17,16 +19,16 @@ public final class g_2 {
      * The default app. On a device Firebase's init provider makes it before Application.onCreate,
      * so the first call makes it here.
      */
-    public static synchronized g_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
-            defaultApp = new g_2();
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }
 
     /** Initializes the default app with the application context; later calls keep the first. */
-    public static synchronized g_2 f(Context context) {
-        g_2 app = c();
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        FirebaseApp app = getInstance();
         if (app.context == null) {
             app.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
@@ -34,12 +36,12 @@ public final class g_2 {
     }
 
     /** The component of the given class, made on first use; null for a component the app lacks. */
-    public synchronized Object b(Class<?> type) {
+    public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
-        if (component == null && type == c7.c_2.class) {
-            component = new c7.c_2();
+        if (component == null && type == FirebaseCrashlytics.class) {
+            component = new FirebaseCrashlytics();
             components.put(type, component);
         }
-        return component;
+        return type.cast(component);
     }
 }
