@@ -371,7 +371,7 @@ public class AnalysisCombinationFragment extends Fragment {
                     builder.setNegativeButton("OK", new DialogDismissListener(0));
                     builder.create().show();
                 } catch (Exception e) {
-                    Log.e("ca.f", "Show Dialog: " + e.getMessage());
+                    Log.e("AnalysisCombinationFragment", "Show Dialog: " + e.getMessage());
                 }
             } else {
                 if (binding != null) {

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,12 +250,12 @@ public class LatestFragment extends Fragment {
         boolean enabled = true;
         // areNotificationsEnabled exists only from API 24; on older devices notifications are
         // treated as enabled and no prompt is shown.
-        if (Build.VERSION.SDK_INT >= 24) {
-            NotificationManager manager = (NotificationManager) MyApp.instance.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            NotificationManager manager = (NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             enabled = manager != null && manager.areNotificationsEnabled();
         }
         // Explain first when a rationale should be shown, otherwise request the permission directly
-        if (!enabled && Build.VERSION.SDK_INT >= 33 && ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.POST_NOTIFICATIONS")) {
+        if (!enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.POST_NOTIFICATIONS")) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle(R.string.notification_prompt_title);
@@ -267,7 +268,7 @@ public class LatestFragment extends Fragment {
             } catch (Exception ex) {
                 ex.getMessage();
             }
-        } else if (!enabled && Build.VERSION.SDK_INT >= 33) {
+        } else if (!enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
             ActivityCompat.requestPermissions(this.activity, permissions, 0);
         }
@@ -379,7 +380,7 @@ public class LatestFragment extends Fragment {
         }
         this.th.getClass();
         BallScaler.setHtmlText(cell, text);
-        cell.setGravity(17);
+        cell.setGravity(Gravity.CENTER);
         cell.setTextColor(color);
         TableRow.LayoutParams params = new TableRow.LayoutParams(0, -2, weight);
         params.gravity = 16;
@@ -466,7 +467,7 @@ public class LatestFragment extends Fragment {
             if (AppState.networkAvailable) {
                 LatestBinding latestBinding = this.binding;
                 if (latestBinding != null) {
-                    latestBinding.progressBar.setVisibility(0);
+                    latestBinding.progressBar.setVisibility(View.VISIBLE);
                 }
                 // The DeferredAction runs on a plain background thread, so any view updates it
                 // makes have to go back through mainHandler rather than touching views directly.

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,8 +301,7 @@ public class OddEvenFragment extends Fragment {
         // before the view exists.
         TextView label = (TextView) inflater.inflate(R.layout.label_small, container, false);
         label.setText(text);
-        // 17 is Gravity.CENTER.
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setTextColor(textColor);
         label.setTypeface(Typeface.DEFAULT);
         TableRow.LayoutParams params = new TableRow.LayoutParams(-2, -2, 1.0f);
@@ -321,7 +321,7 @@ public class OddEvenFragment extends Fragment {
             return;
         if (AppState.networkAvailable) {
             if (binding != null)
-                binding.progressBar.setVisibility(0);
+                binding.progressBar.setVisibility(View.VISIBLE);
             String url = "https://data.example/android/539/xml/oddeven_100.xml";
             loadThread = new Thread(new DeferredAction(this, 17, url));
             loadThread.start();
@@ -337,10 +337,10 @@ public class OddEvenFragment extends Fragment {
                 builder.setNegativeButton("OK", new DialogDismissListener(2));
                 builder.create().show();
             } catch (Exception e) {
-                Log.e("ca.h", "Show Dialog: " + e.getMessage());
+                Log.e("OddEvenFragment", "Show Dialog: " + e.getMessage());
             }
             if (binding != null)
-                binding.progressBar.setVisibility(4);
+                binding.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

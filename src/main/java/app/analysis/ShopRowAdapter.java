@@ -63,11 +63,11 @@ public final class ShopRowAdapter extends ArrayAdapter<ShopRecord> {
 
         if (position == 0) {
             tvDrawDate.setText(context.getString(R.string.ShopDrawDateNo));
-            tvDrawDate.setTextColor(0xFFFFFFFF);
+            tvDrawDate.setTextColor(Color.WHITE);
             tvShopName.setText(context.getString(R.string.ShopName));
-            tvShopName.setTextColor(0xFFFFFFFF);
+            tvShopName.setTextColor(Color.WHITE);
             tvShopAddress.setText(context.getString(R.string.ShopAdd));
-            tvShopAddress.setTextColor(0xFFFFFFFF);
+            tvShopAddress.setTextColor(Color.WHITE);
 
             row.setBackgroundColor(context.getResources().getColor(R.color.SubTitleBackgroundColor));
         } else {

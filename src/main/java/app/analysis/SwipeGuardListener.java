@@ -33,17 +33,16 @@ public final class SwipeGuardListener implements RecyclerView.OnItemTouchListene
             case 0:
                 if (AppState.viewPager != null) {
                     int action = event.getAction();
-                    // MotionEvent actions: 0 is DOWN, 1 is UP and 2 is MOVE. Any other action
-                    // leaves the outer pager's state unchanged.
-                    if (action != 0) {
-                        if (action == 1) {
+                    // An action other than DOWN, UP and MOVE leaves the outer pager's state unchanged.
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             // On UP the stored origin is reset and the outer pager is allowed to
                             // swipe again.
                             this.downX = this.downY = 0;
                             AppState.viewPager.setUserInputEnabled(true);
                             return false;
                         }
-                        if (action != 2) {
+                        if (action != MotionEvent.ACTION_MOVE) {
                             return false;
                         }
                         boolean swipeLeft = event.getX() < this.downX;
@@ -113,13 +112,13 @@ public final class SwipeGuardListener implements RecyclerView.OnItemTouchListene
             default:
                 if (AppState.viewPager != null) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             this.downX = this.downY = 0;
                             AppState.viewPager.setUserInputEnabled(true);
                             return false;
                         }
-                        if (action != 2) {
+                        if (action != MotionEvent.ACTION_MOVE) {
                             return false;
                         }
                         boolean swipeLeft = event.getX() < this.downX;

@@ -393,7 +393,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception exception) {
                     message2.what = 0;
                     message2.sendToTarget();
-                    Log.e("ca.f", "DownloadXMLTask:" + exception.getMessage());
+                    Log.e("AnalysisCombinationFragment", "DownloadXMLTask:" + exception.getMessage());
                 }
                 return;
             }
@@ -427,7 +427,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception exception2) {
                     message10.what = 0;
                     message10.sendToTarget();
-                    Log.e("ca.g", "DownloadXMLTask:" + exception2.getMessage());
+                    Log.e("NumberAnalysisFragment", "DownloadXMLTask:" + exception2.getMessage());
                 }
                 return;
             }
@@ -461,7 +461,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception exception3) {
                     message5.what = 0;
                     message5.sendToTarget();
-                    Log.e("ca.h", "DownloadXMLTask:" + exception3);
+                    Log.e("OddEvenFragment", "DownloadXMLTask:" + exception3);
                 }
                 return;
             }
@@ -531,7 +531,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception e25) {
                     message25.what = 100;
                     message25.sendToTarget();
-                    Log.e("ca.o", "DownloadXMLTask:" + e25.getMessage());
+                    Log.e("LatestFragment", "DownloadXMLTask:" + e25.getMessage());
                 }
                 return;
             }

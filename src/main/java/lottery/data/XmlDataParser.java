@@ -30,11 +30,11 @@ public final class XmlDataParser {
             Object item = null;
             int eventType = newPullParser.getEventType();
             while (true) {
-                // 1 is END_DOCUMENT. An item still open at that point is neither saved nor ended.
-                if (eventType == 1) {
+                // An item still open at the end of the document is neither saved nor ended.
+                if (eventType == XmlPullParser.END_DOCUMENT) {
                     return;
                 }
-                if (eventType != 2) {
+                if (eventType != XmlPullParser.START_TAG) {
                     if (eventType != XmlPullParser.END_TAG) {
                         // Text outside an item is dropped, and whitespace-only text is skipped.
                         // tagName is never cleared on end tags, so text after a nested end tag

@@ -23,16 +23,16 @@ public class CustomScrollView extends NestedScrollView {
         int action = event.getAction();
 
         if (event.getPointerCount() > 1) {
-            // With two or more fingers, a move (action 2) is left to the child so pinch-zoom
-            // reaches the image; other actions are intercepted.
-            return action != 2;
+            // With two or more fingers, a move is left to the child so pinch-zoom reaches the
+            // image; other actions are intercepted.
+            return action != MotionEvent.ACTION_MOVE;
         }
 
         // A single-finger move over a zoomed-in image pans the image instead of scrolling, and
         // both pagers stop swiping meanwhile; lifting the finger lets both swipe again.
         if (touchImageView != null
             && touchImageView.getCurrentZoom() > 1.0f
-            && action == 2) {
+            && action == MotionEvent.ACTION_MOVE) {
 
             if (viewPager != null && secondaryViewPager != null) {
                 viewPager.setUserInputEnabled(false);
@@ -42,7 +42,7 @@ public class CustomScrollView extends NestedScrollView {
             return false;
         } else if (viewPager != null) {
             viewPager.setUserInputEnabled(true);
-            if (action == 1 && secondaryViewPager != null) secondaryViewPager.setUserInputEnabled(true);
+            if (action == MotionEvent.ACTION_UP && secondaryViewPager != null) secondaryViewPager.setUserInputEnabled(true);
         }
 
         return super.onInterceptTouchEvent(event);

@@ -170,8 +170,7 @@ public class MyApp extends Application {
 		keysMap.scheduleSerializationTaskIfNeeded();
 		crashlytics.sendUnsentReports();
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = this.getSharedPreferences("539SharedPrefs", 0);
+		prefs = this.getSharedPreferences("539SharedPrefs", MODE_PRIVATE);
 		adHelper = AppPreferences.getInstance();
 		FirebaseApp.initializeApp(this);
 
