@@ -22,6 +22,7 @@ import lottery.data.XmlDataParser;
 import checks.Require;
 import clock.WallClock;
 import dispatch.BoundedDispatcher;
+import dispatch.CoroutineExceptionHandler;
 import events.Signal;
 import handlers.ResultRelay;
 import interception.EventHook;
@@ -341,7 +342,7 @@ public final class DeferredAction implements Runnable {
                         ((Runnable) this.payload).run();
                     }
                     catch (Throwable error) {
-                        com.bumptech.glide.c_2.z(BlankContext.INSTANCE, error);
+                        CoroutineExceptionHandler.handleCoroutineException(BlankContext.INSTANCE, error);
                     }
                     dispatcher = (BoundedDispatcher) this.target;
                     Runnable next = dispatcher.nextTask();

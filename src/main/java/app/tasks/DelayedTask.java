@@ -2,8 +2,6 @@ package app.tasks;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.j_2;
-
 import checks.Require;
 import clock.WallClock;
 
@@ -11,7 +9,7 @@ import com.google.android.gms.internal.ads.uu0;
 
 public abstract class DelayedTask {
     public final ServiceScope owner;
-    public final j_2 runnable;
+    public final DelayedTaskRunnable runnable;
     /**
      * Set to 0 when cancelled; otherwise it holds the wall time of the last successful schedule
      * call.
@@ -28,7 +26,7 @@ public abstract class DelayedTask {
         super();
         Require.notNull(host);
         owner = host;
-        runnable = new j_2(this, 25, host);
+        runnable = new DelayedTaskRunnable(this, 25, host);
     }
 
     public final void cancel() {
