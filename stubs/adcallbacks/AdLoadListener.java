@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads' AdLoadCallback (AdLoadCallbackImpl calls it
-// adcallbacks.AdLoadListener). adload.AdLoadCallback and c4.a_2 are the same callback under the
-// other names the app calls; the loaders answer through deliver().
+// adcallbacks.AdLoadListener). adload.AdLoadCallback and AppOpenAd.AppOpenAdLoadCallback are the
+// same callback under the other names the app calls; the loaders answer through deliver().
 package adcallbacks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import a4.k_2;
 import ads.AdLoadFailure;
+import ads.LoadAdError;
 
 public abstract class AdLoadListener {
     /** A load answers after a network round trip, on the main thread, as the SDK does. */
@@ -23,7 +23,7 @@ public abstract class AdLoadListener {
             if (ad != null) {
                 onAdLoaded(ad);
             } else {
-                onAdFailedToLoad(k_2.noFill());
+                onAdFailedToLoad(LoadAdError.noFill());
             }
         }, LOAD_MILLIS);
     }

@@ -6,18 +6,18 @@ package adloading;
 import android.content.Context;
 
 import ads.AdLoadRequest;
-import c4.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.lb;
 
 public final class BackgroundAdLoader implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final AdLoadRequest request;
-    public final a_2 callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final int kind;
     public final int index;
 
-    public BackgroundAdLoader(Context context, String adUnitId, AdLoadRequest request, a_2 callback, int kind, int index) {
+    public BackgroundAdLoader(Context context, String adUnitId, AdLoadRequest request, AppOpenAd.AppOpenAdLoadCallback callback, int kind, int index) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

@@ -9,4 +9,9 @@ public class LoadAdError extends AdLoadFailure {
         super(code, message);
         this.info = info;
     }
+
+    /** The error of a load that found no ad: no ad server is reachable from this build. */
+    public static LoadAdError noFill() {
+        return new LoadAdError(NO_FILL, "No fill.", null);
+    }
 }

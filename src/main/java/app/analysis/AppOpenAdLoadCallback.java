@@ -1,6 +1,9 @@
 package app.analysis;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.cb;
+
+import ads.LoadAdError;
 
 import java.util.Date;
 
@@ -9,7 +12,7 @@ import net.gallatia.lottery539.AppOpenManager;
 /**
  * Keeps the loaded app-open ad and its load time on the manager; a failed load changes nothing.
  */
-public final class AppOpenAdLoadCallback extends c4.a_2 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdLoadCallback(AppOpenManager manager) {
@@ -17,7 +20,7 @@ public final class AppOpenAdLoadCallback extends c4.a_2 {
     }
 
     @Override
-    public void h(Object ad) {
+    public void onAdLoaded(Object ad) {
         manager.appOpenAd = (cb) ad;
         // The load time is stored in epoch milliseconds so the age of the ad can be measured
         // later.
@@ -25,5 +28,5 @@ public final class AppOpenAdLoadCallback extends c4.a_2 {
     }
 
     @Override
-    public void g(a4.k_2 loadAdError) {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
 }

@@ -6,16 +6,16 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import c4.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class lb {
     public final Context context;
     public final String adUnitId;
     public final Bundle requestData;
     public final int format;
-    public final a_2 callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public lb(Context context, String adUnitId, Bundle requestData, int format, a_2 callback) {
+    public lb(Context context, String adUnitId, Bundle requestData, int format, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.requestData = requestData;
