@@ -58,7 +58,6 @@ public class AnalysisFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adFlags = AppPreferences.getInstance();
-        adFlags.getClass();
         // This records a refresh time for slot 2, so onResume reloads only after that interval has
         // passed.
         AppPreferences.saveRefreshTime(2);
@@ -165,11 +164,9 @@ public class AnalysisFragment extends Fragment {
 
             if (!fragments.isEmpty()) {
                 FragmentManager manager = fragmentManager;
-                manager.getClass();
                 FragmentTransaction fragTrans = manager.beginTransaction();
 
                 for (final Fragment fragment : fragments) {
-                    fragment.toString();
                     fragTrans.remove(fragment);
                 }
                 fragTrans.commitAllowingStateLoss();
@@ -185,14 +182,10 @@ public class AnalysisFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppPreferences pm = this.adFlags;
-        pm.getClass();
         // A reload happens only when the slot-2 interval has elapsed. The time is saved first, so
         // the reload starts a new interval.
         boolean refresh = AppPreferences.isRefreshDue(2);
         if (refresh) {
-            AppPreferences flags = this.adFlags;
-            flags.getClass();
             AppPreferences.saveRefreshTime(2);
             selectCurrentTab();
         }

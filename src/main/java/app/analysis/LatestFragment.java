@@ -91,7 +91,6 @@ public class LatestFragment extends Fragment {
         SharedPreferences sharedPreferences = app.prefs;
         this.prefs = sharedPreferences;
         this.sm = AppPreferences.getInstance();
-        this.sm.getClass();
         // Saves a refresh time under key 0 as the fragment is created; onResume() later compares against
         // this to decide whether a refetch is due, and the first load happens in onViewCreated().
         AppPreferences.saveRefreshTime(0);
@@ -243,7 +242,6 @@ public class LatestFragment extends Fragment {
         // pixels, and that width is used as both the width and height of each ball view.
         int rawPref = getResources().getInteger(R.integer.BallScaleFactor_Latest);
         int size = this.th.adjustForSize(rawPref);
-        this.th.getClass();
         this.ballSize = BallScaler.computeItemWidth(size, true);
         this.fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         fetchLatestResults();
@@ -296,8 +294,6 @@ public class LatestFragment extends Fragment {
             updateDisclaimer();
             AppState.disclaimerChanged = false;
         }
-        AppPreferences pref = this.sm;
-        pref.getClass();
         // When a refresh is due, the time is saved before the fetch starts, so a quick pause and
         // resume cannot start a second fetch even if the first fails.
         if (AppPreferences.isRefreshDue(0)) {
@@ -378,7 +374,6 @@ public class LatestFragment extends Fragment {
         if (this.th == null) {
             this.th = BallScaler.getInstance();
         }
-        this.th.getClass();
         BallScaler.setHtmlText(cell, text);
         cell.setGravity(Gravity.CENTER);
         cell.setTextColor(color);
