@@ -1,10 +1,26 @@
-// Stand-in for Google Mobile Ads' NativeAd under the name the app calls it (app.nativead.NativeAdHandle),
-// with the SDK's getter names; the same ad as o4.c_2.
+// Stand-in for Google Mobile Ads' NativeAd under the name the app calls it (app.nativead.NativeAdHandle;
+// dn is the same ad), with the SDK's getter names over the asset getters that DrawAdCallback calls:
+// a = destroy; b advertiser, c body, d call to action, e headline, f price, g star rating, h store
+// (null when the ad has no such asset).
 package app.nativead;
 
-import o4.c_2;
+public abstract class NativeAdHandle {
+    public abstract void a();
 
-public abstract class NativeAdHandle extends c_2 {
+    public abstract String b();
+
+    public abstract String c();
+
+    public abstract String d();
+
+    public abstract String e();
+
+    public abstract String f();
+
+    public abstract Double g();
+
+    public abstract String h();
+
     public String getHeadline() {
         return e();
     }

@@ -20,11 +20,12 @@ import h4.y1_2;
 import j4.f0_2;
 
 import app.messages.MediaHierarchyListener;
+import app.nativead.NativeAdLoadedListener;
 
 import net.gallatia.lottery539.R;
 
 // Shows the loaded native ad and handles swipe-to-refresh
-public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListener, o4.b_2 {
+public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListener, NativeAdLoadedListener {
     public final RandomFragment fragment;
 
     public DrawAdCallback(final RandomFragment fragment) {
@@ -32,9 +33,9 @@ public final class DrawAdCallback implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    public final void a(dn nativeAd) {
+    public final void onNativeAdLoaded(dn nativeAd) {
         var fragment = this.fragment;
-        if (fragment.nativeAd != null) fragment.nativeAd.a();
+        if (fragment.nativeAd != null) fragment.nativeAd.destroy();
         // Any previously held native ad is released before the new one replaces it, so only one ad
         // object is kept alive per fragment.
         fragment.nativeAd = nativeAd;

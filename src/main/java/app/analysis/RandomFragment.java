@@ -33,8 +33,8 @@ import bindings.RandomBinding;
 import bindings.SubtitleBinding;
 import data.LotteryRepository;
 import app.messages.NativeAdLoadTask;
+import app.nativead.NativeAdHandle;
 import state.AppState;
-import o4.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public class RandomFragment extends Fragment {
     public SharedPreferences prefs;
     public RelativeLayout rootLayout;
     public AdMobBanner adView;
-    public c_2 nativeAd;
+    public NativeAdHandle nativeAd;
     public FragmentActivity hostActivity;
     public RandomBinding binding;
     public final HashMap bitmapCache = new HashMap<>();
@@ -149,7 +149,7 @@ public class RandomFragment extends Fragment {
             adView = null;
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
         if (rootLayout != null) rootLayout = null;

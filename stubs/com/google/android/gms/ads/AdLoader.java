@@ -11,14 +11,14 @@ import com.google.android.gms.internal.ads.dn;
 
 import adcallbacks.AdLoadListener;
 import ads.AdLoadRequest;
-import o4.b_2;
+import app.nativead.NativeAdLoadedListener;
 
 public final class AdLoader {
     public static dn fill = null;
 
     public final Context context;
     public final String adUnitId;
-    public final b_2 listener;
+    public final NativeAdLoadedListener listener;
 
     AdLoader(Builder builder) {
         context = builder.context;
@@ -29,21 +29,21 @@ public final class AdLoader {
     public void loadAd(AdLoadRequest request) {
         final dn ad = fill;
         if (ad != null && listener != null) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.a(ad), AdLoadListener.LOAD_MILLIS);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onNativeAdLoaded(ad), AdLoadListener.LOAD_MILLIS);
         }
     }
 
     public static final class Builder {
         final Context context;
         final String adUnitId;
-        b_2 listener;
+        NativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
             this.adUnitId = adUnitId;
         }
 
-        public Builder forNativeAd(b_2 listener) {
+        public Builder forNativeAd(NativeAdLoadedListener listener) {
             this.listener = listener;
             return this;
         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import o4.c_2;
+import app.nativead.NativeAdHandle;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView;
@@ -19,7 +19,7 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private MediaView mediaView;
-    private c_2 nativeAd;
+    private NativeAdHandle nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -48,9 +48,9 @@ public class NativeAdView extends FrameLayout {
     public MediaView getMediaView() { return mediaView; }
     public void setMediaView(MediaView view) { mediaView = view; }
 
-    public c_2 getNativeAd() { return nativeAd; }
+    public NativeAdHandle getNativeAd() { return nativeAd; }
 
-    public void setNativeAd(c_2 ad) {
+    public void setNativeAd(NativeAdHandle ad) {
         nativeAd = ad;
     }
 }
