@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' background load task of an app-open ad (AppOpenManager calls it
 // adloading.BackgroundAdLoader): run() makes the same load as lb, off the main thread.
-// kind and index are the optimizer's merged-lambda selectors the caller passes.
+// kind and index are the selectors the caller passes.
 package adloading;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdRequest.Builder (the app calls it requests.RequestBuilder).
-// kind is the optimizer's merged-class selector the callers pass (21 = the request builder).
+// kind is the selector the callers pass (21 = the request builder).
 package requests;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for an optimizer-merged base class (androidx AbstractResolvableFuture.AtomicHelper and
+// Stand-in for one base class of two library pieces (androidx AbstractResolvableFuture.AtomicHelper and
 // appcompat-resources AnimatedStateListDrawableCompat.Transition) merged into the app; compile-only, nothing runs it.
 package com.google.android.gms.internal.measurement;
 
